@@ -1,0 +1,177 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.pattern.BaseActivity;
+import android.pattern.adapter.BaseRecyclerViewAdapter;
+import android.pattern.adapter.RecyclerViewHolder;
+import android.pattern.util.HttpRequest;
+import android.pattern.util.Preferences;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.huiyike.model.InvoicingUnit;
+import cn.velravo.webexpo.model.Order;
+import cn.velravo.webexpo.util.HttpConfig;
+
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Splits an order's invoice amount into several invoice amounts and submits them. Amounts are held
+ * in cents and shown in yuan with two decimals.
+ */
+public class InvoiceDialogActivity extends BaseActivity {
+
+    @BindView(R.id.tv_total_price)
+    TextView tvTotalPrice;
+    @BindView(R.id.rv_split_invoice)
+    RecyclerView rvSplitInvoice;
+
+    @BindView(R.id.tv_cancel)
+    TextView tvCanael;
+    @BindView(R.id.tv_split_price)
+    TextView tvSplitPrice;
+
+
+    private Order mCurrentOrder;
+
+    private BaseRecyclerViewAdapter<Float> mAdapter;
+
+    private ArrayList<Float> splitePrices = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_invoice_dialog, false);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void initViews() {
+        // The caller must pass the order as JSON in the "key_contact" extra.
+        mCurrentOrder = new Gson().fromJson(getIntent().getStringExtra("key_contact"), Order.class);
+        // Example: an invoiceamount of 12345 is shown as "总额：¥123.45".
+        tvTotalPrice.setText("总额：¥" + String.format("%.2f", (float) mCurrentOrder.invoiceamount / 100f));
+        // The form starts with two empty amount rows. ll_add_split_price appends further zero
+        // rows.
+        splitePrices.add(0f);
+        splitePrices.add(0f);
+        mAdapter = new BaseRecyclerViewAdapter<Float>(this, splitePrices) {
+
+            @Override
+            public void bindView(RecyclerViewHolder holder, int position) {
+                float content = getItem(position);
+                LinearLayout rootView = (LinearLayout) holder.get(R.id.ll_root);
+
+                TextView tvTitle = (TextView) holder.get(R.id.tv_title);
+                EditText etPrice = (EditText) holder.get(R.id.et_price);
+                tvTitle.setText("开票金额：");
+                // A zero amount shows as an empty field rather than "0.00". 5000 shows as "50.00".
+                if (content == 0) {
+                    etPrice.setText("");
+                } else {
+                    etPrice.setText(String.format("%.2f", (float) content / 100f));
+                }
+            }
+
+            @Override
+            public View createView(ViewGroup parent, int viewType) {
+                return mInflater.inflate(R.layout.adapter_splite_invoice_item, parent, false);
+            }
+        };
+        rvSplitInvoice.setLayoutManager(new LinearLayoutManager(this));
+        rvSplitInvoice.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void initEvents() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.tv_submit:
+                setInvoice();
+                break;
+            case R.id.tv_cancel:
+                finish();
+                break;
+            case R.id.tv_split_price:
+                // Divides the whole invoice amount evenly over the current rows. For example,
+                // 10000 over two rows gives 5000 in each.
+                float avgPrice = mCurrentOrder.invoiceamount / splitePrices.size();
+                for (int i = 0; i < splitePrices.size(); i++) {
+                    splitePrices.remove(i);
+                    splitePrices.add(i, avgPrice);
+                    mAdapter.remove(i);
+                    mAdapter.add(i, avgPrice);
+                }
+                mAdapter.notifyDataSetChanged();
+                break;
+            case R.id.ll_add_split_price:
+                splitePrices.add(0f);
+                mAdapter.notifyDataSetChanged();
+                break;
+            default:
+                super.onClick(view);
+                break;
+        }
+    }
+
+    public void setInvoice() {
+        RequestParams params = HttpConfig.getSystemParams();
+        // Requires EventTabActivity.mEvent to be set before submitting.
+        params.put("eventid", EventTabActivity.mEvent.id);
+        // The amounts go to the server as a JSON array of cent values under the key "spitamount".
+        params.put("spitamount", new Gson().toJson(splitePrices));
+        // salerid is sent only when an invoicing unit has been stored in preferences.
+        if (!TextUtils.isEmpty(Preferences.getInstance().getString("invoicingunit", ""))) {
+            String invoicingUnit = Preferences.getInstance().getString("invoicingunit");
+            InvoicingUnit unit = new Gson().fromJson(invoicingUnit, InvoicingUnit.class);
+            params.put("salerid", unit.id);
+        }
+        // On success it shows a toast and returns RESULT_OK with no extras.
+        HttpRequest.get("/v1/invoice/nuonuo/" + mCurrentOrder.id, params, new HttpRequest.HttpResponseHandler(this, true) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
+                try {
+                    if (HttpConfig.isHttpResultSuccess(InvoiceDialogActivity.this, response)) {
+                        InvoiceDialogActivity.this.showCustomToast("提交成功");
+                        Intent intent = new Intent();
+                        InvoiceDialogActivity.this.setResult(RESULT_OK, intent);
+                        InvoiceDialogActivity.this.finish();
+                    } else {
+                        response.getString(HttpConfig.RESPONSE_PARAM_MESSAGE);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, JSONObject response) {
+                super.onFailure(statusCode, response);
+
+            }
+        });
+    }
+}
