@@ -199,13 +199,14 @@ public class HttpConfig extends NetworkConfig {
      */
     public static final String ONLINE_BASE_SHARE_URL = Constants.ONLINE_BASE_SHARE_URL;
 
-    // The debug flag is refreshed from preferences, but the online URL is always used.
+    // The debug flag is refreshed from preferences. The online URL is used unless the system
+    // property webexpo.base.url names another server.
     public static String getBaseAppUrl() {
         BaseApplication.getInstance();
         // Assigned on every call rather than once, so a preference change shows up the next time a
         // URL is fetched.
         BaseApplication.DEBUG = Preferences.getInstance().getBoolean("key_is_debug_mode", false);
-        return ONLINE_BASE_APP_URL;
+        return System.getProperty("webexpo.base.url", ONLINE_BASE_APP_URL);
     }
 
     /**

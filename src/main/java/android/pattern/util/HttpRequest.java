@@ -1,0 +1,95 @@
+package android.pattern.util;
+
+import android.content.Context;
+import android.pattern.BaseActivity;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cz.msebera.android.httpclient.Header;
+
+/**
+ * A static wrapper over loopj's AsyncHttpClient with JSON callbacks. BASE_URL is set by the app.
+ */
+public class HttpRequest {
+
+    public static String BASE_URL;
+
+    private static final AsyncHttpClient sClient = new AsyncHttpClient();
+
+    public static void get(String path, RequestParams params, HttpResponseHandler handler) {
+        sClient.get(BASE_URL + path, params, handler);
+    }
+
+    public static void post(String path, RequestParams params, HttpResponseHandler handler) {
+        sClient.post(BASE_URL + path, params, handler);
+    }
+
+    public static void delete(String path, RequestParams params, HttpResponseHandler handler) {
+        sClient.delete(BASE_URL + path, params, handler);
+    }
+
+    /**
+     * Hands a JSON answer to onSuccess(JSONObject) and any failure to onFailure(int, JSONObject).
+     * With showProgress, the screen shows its progress dialog until the answer comes.
+     */
+    public static class HttpResponseHandler extends JsonHttpResponseHandler {
+
+        private final Context mContext;
+        private final boolean mShowProgress;
+
+        public HttpResponseHandler(Context context, boolean showProgress) {
+            mContext = context;
+            mShowProgress = showProgress;
+        }
+
+        @Override
+        public void onStart() {
+            if (mShowProgress && mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).showAlertDialog();
+            }
+        }
+
+        @Override
+        public void onFinish() {
+            if (mShowProgress && mContext instanceof BaseActivity) {
+                ((BaseActivity) mContext).dismissAlertDialog();
+            }
+        }
+
+        public void onSuccess(JSONObject response) {
+        }
+
+        public void onFailure(int statusCode, JSONObject response) {
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+            onSuccess(response);
+        }
+
+        @Override
+        public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+            onFailure(statusCode, (JSONObject) null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+            onFailure(statusCode, errorResponse);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONArray errorResponse) {
+            onFailure(statusCode, (JSONObject) null);
+        }
+
+        @Override
+        public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+            onFailure(statusCode, (JSONObject) null);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package cn.velravo.webexpo.activity;
+
+import android.os.Bundle;
+import android.pattern.util.Preferences;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.model.Organization;
+import cn.velravo.webexpo.butler.model.ProjectLocal;
+import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.util.Utils;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import network.user.model.Person;
+
+/**
+ * The hub after sign-in: its tabs, and the session state the other screens read.
+ */
+public class MainTabActivity extends WebExpoActivity {
+
+    public static MainTabActivity sInstance;
+    public static Person sProfile;
+    public static int sRole;
+    public static List<ProjectLocal> sLocalProjects;
+    public static Map<String, Organization> sOrganizationHashMap = new ConcurrentHashMap<>();
+    public static String sSelectedProjectSocialId;
+
+    public AppExtData mAppInfo;
+    public boolean mIsSuperManager;
+
+    private final String[] mTabTitles = {"\u6d3b\u52a8", "\u5ba2\u6237", "\u6211\u7684"};
+    private final Fragment[] mFragments = new Fragment[mTabTitles.length];
+
+    /**
+     * The project chosen in SwitchProjectActivity, or the first one of the app.
+     */
+    public static ProjectLocal getCurrentProject() {
+        if (sLocalProjects == null || sLocalProjects.isEmpty()) {
+            return null;
+        }
+        for (ProjectLocal project : sLocalProjects) {
+            if (TextUtils.equals(project.social_id, sSelectedProjectSocialId)) {
+                return project;
+            }
+        }
+        return sLocalProjects.get(0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sInstance = this;
+        if (getIntent().getBooleanExtra("restart", false) || sSelectedProjectSocialId == null) {
+            sSelectedProjectSocialId = Preferences.getInstance(Utils.getUserName()).getString("butler_current_project");
+        }
+        setContentView(R.layout.activity_main_tab);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        for (String title : mTabTitles) {
+            tabLayout.addTab(tabLayout.newTab().setText(title));
+        }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showTab(tab.getPosition());
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+        showTab(0);
+    }
+
+    private void showTab(int position) {
+        setTitle(mTabTitles[position]);
+        Fragment fragment = mFragments[position];
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.tab_content, fragment).commit();
+        }
+    }
+
+    @Override
+    protected void requestPermissions() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sInstance == this) {
+            sInstance = null;
+        }
+        super.onDestroy();
+    }
+}

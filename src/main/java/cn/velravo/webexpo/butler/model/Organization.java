@@ -1,0 +1,8 @@
+package cn.velravo.webexpo.butler.model;
+
+public class Organization {
+    public long id;
+    public String abbrname;
+    public String fullname;
+    public String logourl;
+}

@@ -1,0 +1,29 @@
+package cn.velravo.webexpo.util;
+
+import cn.velravo.webexpo.WebExpoApplication;
+
+import flavor.constants.Constants;
+import flavors.FlavorConstants;
+
+import network.user.model.User;
+
+/**
+ * App-wide helpers.
+ */
+public class Utils {
+
+    /**
+     * The signed-in user's name, which also names the user's own preferences.
+     */
+    public static String getUserName() {
+        User user = WebExpoApplication.getInstance().getUser_2();
+        return user == null ? "" : user.userName + "";
+    }
+
+    /**
+     * The handheld-scanner mode belongs to the scanner flavor only.
+     */
+    public static boolean isPdaMode() {
+        return Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA;
+    }
+}

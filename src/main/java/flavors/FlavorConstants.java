@@ -1,0 +1,13 @@
+package flavors;
+
+public class FlavorConstants {
+
+    public enum APP_FLAVOR {
+        EXHIBITION_BUTLER, EXHIBITION_BUTLER_BASIC, CHIC, BIGDATA, CHILDWOMEN, WATCH_DOG, TAKE_TICKET, SILK,
+        REFRIGERATION, REFRIGERATION_ASSISTANT_PDA, IIEE, HZEXHIBITION, CIEA
+    }
+
+    public enum APP_STYLE {
+        BUTLER, ASSISTANT, EXHIBITION
+    }
+}

@@ -1,0 +1,13 @@
+package network.user.model;
+
+public class Profile extends Person {
+    public long ctime;
+    public boolean selected;
+    public int status;
+    public int role;
+    public App app;
+
+    public static class App implements java.io.Serializable {
+        public String name;
+    }
+}

@@ -1,0 +1,109 @@
+package cn.velravo.webexpo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.pattern.util.Preferences;
+import android.view.View;
+import android.widget.EditText;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The base of the app's tests: stubs/server on a free loopback port, the app launched from its
+ * manifest's launcher, and waiting for the server's answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public static final String USER = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StubServer.start(0);
+        System.setProperty("webexpo.base.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the activity that the manifest names as the launcher, as a user's tap would. */
+    protected static Activity launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one asked to start. */
+    protected static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Accepts the first-run consent dialog of the sign-in screen. */
+    protected static void acceptConsent() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.getWindow().findViewById(R.id.tv_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs in with the seeded account and returns the hub that opens. */
+    protected static Activity signIn() throws Exception {
+        Preferences.getInstance().putBoolean("isFirstEnterApp", true);
+        Activity signIn = launch();
+        type(signIn, R.id.userNameEditText, USER);
+        type(signIn, R.id.userPasswordEditText, PASSWORD);
+        tap(signIn, R.id.btn_login);
+        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        return next(signIn);
+    }
+}
