@@ -25,7 +25,7 @@ public class NetworkConfig {
 
     public static final String RESPONSE_PARAM_MESSAGE = "message";
     public static final int COUNT_PER_PAGE = 20;
-    private static final int CODE_RELOGIN = 401;
+    public static final int ERROR_CODE_RELOGIN = 401;
 
     /**
      * The project's app key, the language and, once signed in, the user's token.
@@ -58,7 +58,7 @@ public class NetworkConfig {
             return false;
         }
         int code = response.optInt("code", -1);
-        if (code == CODE_RELOGIN && context != null) {
+        if (code == ERROR_CODE_RELOGIN && context != null) {
             Preferences.getInstance().putString("key_user", null);
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             if (intent != null) {

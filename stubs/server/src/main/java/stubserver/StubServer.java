@@ -52,6 +52,15 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store(readSeed(), baseUrl());
         AuthRoutes.register(router, store);
+        MineRoutes.register(router, store);
+        EventRoutes.register(router, store);
+        DashboardRoutes.register(router, store);
+        AdmissionRoutes.register(router, store);
+        TicketRoutes.register(router, store);
+        OrderRoutes.register(router, store);
+        HotelRoutes.register(router, store);
+        CustomerRoutes.register(router, store);
+        PosterRoutes.register(router, store);
         server.createContext("/", this::handle);
     }
 

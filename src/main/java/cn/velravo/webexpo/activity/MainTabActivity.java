@@ -89,7 +89,7 @@ public class MainTabActivity extends WebExpoActivity {
     }
 
     @Override
-    protected void requestPermissions() {
+    public void requestPermissions() {
     }
 
     @Override

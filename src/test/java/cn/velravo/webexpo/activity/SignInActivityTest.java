@@ -56,6 +56,14 @@ public class SignInActivityTest extends AppTest {
     }
 
     @Test
+    public void nextStartSignsInByItself() throws Exception {
+        signIn();
+        Activity again = launch();
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertTrue(next(again) instanceof MainTabActivity);
+    }
+
+    @Test
     public void wrongPasswordShowsServerMessage() throws Exception {
         Activity activity = launch();
         acceptConsent();

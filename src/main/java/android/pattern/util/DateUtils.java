@@ -1,0 +1,23 @@
+package android.pattern.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Dates and durations as the screens show them.
+ */
+public class DateUtils {
+
+    public static String formatDataForDisplay(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
+    }
+
+    /**
+     * A duration in seconds as hours, minutes and seconds, e.g. 3725 as "1小时2分5秒".
+     */
+    public static String cal(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        return (hours > 0 ? hours + "小时" : "") + (hours > 0 || minutes > 0 ? minutes + "分" : "") + seconds % 60 + "秒";
+    }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the camera: no camera opens here (see the README). The calls are kept as state:
+// whether the driver is open, which camera was asked for and the torch.
+package cn.camerascan.qrcode.camera;
+
+import android.content.Context;
+import android.view.SurfaceHolder;
+
+import java.io.IOException;
+
+public class CameraManager {
+
+    private static CameraManager sCameraManager;
+
+    private boolean mDriverOpen;
+    private int mCameraFacing;
+    private boolean mFlashLightOn;
+
+    public static void init(Context context) {
+        if (sCameraManager == null) {
+            sCameraManager = new CameraManager();
+        }
+    }
+
+    public static CameraManager get() {
+        return sCameraManager;
+    }
+
+    public void openDriver(SurfaceHolder holder, int cameraFacing) throws IOException {
+        mDriverOpen = true;
+        mCameraFacing = cameraFacing;
+    }
+
+    public void closeDriver() {
+        mDriverOpen = false;
+    }
+
+    public boolean getFlashLightState() {
+        return mFlashLightOn;
+    }
+
+    public void setFlashLightState(boolean on) {
+        mFlashLightOn = on;
+    }
+}
