@@ -1,0 +1,4 @@
+package cn.velravo.webexpo.model;
+
+public class BaseResponse {
+}

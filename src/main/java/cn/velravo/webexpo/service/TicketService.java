@@ -1,0 +1,4 @@
+package cn.velravo.webexpo.service;
+
+public interface TicketService {
+}
