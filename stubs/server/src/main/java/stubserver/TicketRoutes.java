@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -70,7 +70,7 @@ public class TicketRoutes {
     }
 
     /**
-     * Orders newest first. paystatus 100: paid (with hadpay=1 only those with money paid), any other: not paid;
+     * Orders newest first, with their goods as an array and the orderer as personList when it has none. paystatus 100: paid (with hadpay=1 only those with money paid), any other: not paid;
      * goodid: orders holding that ticket, -2 those of tickets that need review; realname, email, cellphone: parts of them.
      */
     private static JsonObject orders(Store store, Request req) {
@@ -94,13 +94,23 @@ public class TicketRoutes {
             }
             return false;
         };
-        List<JsonObject> list = store.filter("orders", test);
-        Collections.reverse(list);
+        List<JsonObject> list = new ArrayList<>();
         int pieces = 0;
-        for (JsonObject o : list) {
+        for (JsonObject stored : store.filter("orders", test)) {
+            JsonObject o = stored.deepCopy();
+            o.add("goods", goods(stored));
             int n = 0;
             for (JsonElement g : goods(o)) n += Math.max(1, num(g.getAsJsonObject(), "num"));
             pieces += Math.max(1, n);
+            if (!o.has("personList")) {
+                JsonObject p = new JsonObject();
+                for (String k : new String[]{"realname", "cellphone", "email", "title"}) p.addProperty(k, str(o, k));
+                p.addProperty("company", str(o, "corp"));
+                JsonArray persons = new JsonArray();
+                persons.add(p);
+                o.add("personList", persons);
+            }
+            list.add(0, o);
         }
         JsonObject answer = Reply.list(list, req);
         answer.getAsJsonObject("pagination").addProperty("totalpiece", pieces);

@@ -1,5 +1,7 @@
 package cn.velravo.webexpo.util;
 
+import android.pattern.util.Utility;
+
 import cn.velravo.webexpo.WebExpoApplication;
 
 import flavor.constants.Constants;
@@ -25,5 +27,12 @@ public class Utils {
      */
     public static boolean isPdaMode() {
         return Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA;
+    }
+
+    /**
+     * A time in seconds as yyyy-MM-dd HH:mm.
+     */
+    public static String getDateString(long seconds) {
+        return Utility.getDateTimeByMillisecond(seconds * 1000);
     }
 }

@@ -1,0 +1,10 @@
+package cn.velravo.webexpo.model;
+
+import java.util.List;
+
+import network.user.model.Pagination;
+
+public class ListResult<T> {
+    public List<T> list;
+    public Pagination pagination;
+}

@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.model;
+
+public class Promos {
+    public int id;
+    public String code;
+    public String title;
+}
