@@ -295,7 +295,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
                 });
                 // Every popup is shown centred over the root container, not anchored to the row
                 // that was tapped.
-                max.showAtLocation(findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
+                max.showAtLocation((View) findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
                 break;
             case R.id.ll_ticket_forceunact:
                 CommonPopupListWindow maxforce = new CommonPopupListWindow(this, v, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -309,7 +309,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
                         forceunact = Integer.valueOf(ids.get(position));
                     }
                 });
-                maxforce.showAtLocation(findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
+                maxforce.showAtLocation((View) findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
                 break;
             case R.id.ll_ticket_visible:
                 CommonPopupListWindow max1 = new CommonPopupListWindow(this, v, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -323,7 +323,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
                         visible = Integer.valueOf(ids.get(position));
                     }
                 });
-                max1.showAtLocation(findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
+                max1.showAtLocation((View) findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
                 break;
             case R.id.ll_ticket_type:
                 CommonPopupListWindow max2 = new CommonPopupListWindow(this, v, LinearLayout.LayoutParams.MATCH_PARENT,
@@ -337,7 +337,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
                         type = Integer.valueOf(ids.get(position));
                     }
                 });
-                max2.showAtLocation(findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
+                max2.showAtLocation((View) findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
                 break;
             case R.id.ll_effective_date:
                 // The date dialog opens at the calendar's current value, which is the last picked

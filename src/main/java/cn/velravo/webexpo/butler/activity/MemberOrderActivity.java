@@ -54,7 +54,7 @@ public class MemberOrderActivity extends WebExpoListActivity
 		mAdapter = new BaseRecyclerViewAdapter<Order>(this, new ArrayList<Order>()) {
 			@Override
 			public void bindView(RecyclerViewHolder holder, int position) {
-				Order data = getItem(position);
+				Order<?> data = getItem(position);
 				ImageView avatar = holder.get(R.id.iv_avatar);
 				TextView name = holder.get(R.id.tv_name);
 				TextView memberType = holder.get(R.id.tv_member_type);

@@ -171,7 +171,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
 
         // Reads the static EventTabActivity.mEvent, so it must already be set when this fragment
         // builds its views.
-        mAdapter = new TicketOrderAdapter(mActivity, new ArrayList<OrderDetail>(),
+        mAdapter = new TicketOrderAdapter(mActivity, new ArrayList<>(),
                 EventTabActivity.mEvent.id, null);
         search.setHint("搜索客户／手机号／姓名／公司");
         search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
