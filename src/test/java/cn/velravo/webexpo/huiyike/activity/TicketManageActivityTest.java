@@ -1,0 +1,102 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.pattern.BaseActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.butler.activity.CreateTicketActivity;
+import cn.velravo.webexpo.model.EventItem;
+
+public class TicketManageActivityTest extends AppTest {
+
+    private TicketManageActivity manage;
+
+    @Before
+    public void openTickets() throws Exception {
+        signIn();
+        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
+        EventTabActivity.mEvent.id = 9001;
+        manage = Robolectric.buildActivity(TicketManageActivity.class).setup().get();
+    }
+
+    private static void pick(int position) {
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
+    }
+
+    private static void ok() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String row(int id) {
+        RecyclerView list = manage.findViewById(R.id.rv_ticket_manage);
+        return list.getChildCount() == 0 ? "" : ((TextView) list.getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private Intent started;
+
+    private Activity open(Runnable tap) throws Exception {
+        tap.run();
+        started = shadowOf(manage).peekNextStartedActivity();
+        return next(manage);
+    }
+
+    private void save(Activity create) {
+        ((BaseActivity) create).mTopView.mRightView.performClick();
+        waitFor(create::isFinishing);
+        shadowOf(manage).receiveResult(started, shadowOf(create).getResultCode(), new Intent());
+    }
+
+    @Test
+    public void createThenEditTicket() throws Exception {
+        Activity create = open(() -> tap(manage, R.id.tv_create_ticket));
+        assertTrue(create instanceof CreateTicketActivity);
+        type(create, R.id.et_ticket_name, "VIP通票");
+        type(create, R.id.et_ticket_price, "12.5");
+        tap(create, R.id.ll_ticket_status);
+        pick(1);
+        tap(create, R.id.ll_expire_date);
+        ok();
+        ok();
+        assertEquals(16, ((TextView) create.findViewById(R.id.tv_expire_date)).getText().length());
+        save(create);
+        waitFor(() -> row(R.id.tv_ticket_name).equals("VIP通票"));
+        assertEquals("已生效", row(R.id.tv_ticket_status));
+        assertEquals("¥ 12.50", row(R.id.tv_ticket_price));
+
+        Activity edit = open(() -> ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildAt(0).performClick());
+        assertEquals("12.50", ((TextView) edit.findViewById(R.id.et_ticket_price)).getText().toString());
+        type(edit, R.id.et_ticket_price, "20");
+        save(edit);
+        waitFor(() -> row(R.id.tv_ticket_price).equals("¥ 20.00"));
+        assertEquals(1, ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildCount());
+    }
+
+    @Test
+    public void ticketWithoutNameIsNotSent() throws Exception {
+        tap(manage, R.id.tv_create_ticket);
+        Activity create = next(manage);
+        ((BaseActivity) create).mTopView.mRightView.performClick();
+        assertEquals("请输入票名", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+    }
+}

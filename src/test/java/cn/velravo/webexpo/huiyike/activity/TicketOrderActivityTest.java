@@ -1,0 +1,131 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.pattern.BaseActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.model.EventItem;
+
+public class TicketOrderActivityTest extends AppTest {
+
+    private static long event = 9100;
+
+    @Before
+    public void openEvent() throws Exception {
+        signIn();
+        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
+        EventTabActivity.mEvent.id = ++event;
+    }
+
+    private static void order(int type, String goods, String name, String phone, int paystatus) throws Exception {
+        call("POST", "/v1/order", "eventid", event, "type", type, "goods", goods, "realname", name, "cellphone", phone,
+                "paystatus", paystatus, "amount", 10000, "dealamount", paystatus == 100 ? 10000 : 0, "subject", "早鸟票");
+    }
+
+    static void pick(int position) {
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
+    }
+
+    static Activity open(String type) throws Exception {
+        return Robolectric.buildActivity(TicketOrderActivity.class, new Intent().putExtra("type", type)).setup().get();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        return all.toString();
+    }
+
+    static RecyclerView rows(Activity a) {
+        return (RecyclerView) find(a.findViewById(R.id.fragment_container), v -> v instanceof RecyclerView);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void filterSearchAndDeleteTicketOrders() throws Exception {
+        long ticket = call("POST", "/v1/ticket", "eventid", event, "name", "早鸟票", "price", 10000, "status", 1).get("id").getAsLong();
+        call("POST", "/v1/ticket", "eventid", event, "name", "嘉宾票", "price", 0, "status", 1, "forceunact", 1);
+        order(0, "[{\"id\":" + ticket + ",\"num\":2}]", "李雷", "13900000001", 100);
+        order(0, "[{\"id\":" + ticket + ",\"num\":1}]", "韩梅梅", "13900000002", 0);
+        Activity orders = open("type_ticket");
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
+        assertEquals("待支付", text(orders, R.id.tv_ticket_status));
+
+        tap(orders, R.id.tv_ticket_status);
+        pick(0);
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共3人"));
+
+        tap(orders, R.id.tv_ticket_type);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        pick(2);
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共0个订单，共0人"));
+        assertEquals("嘉宾票", text(orders, R.id.tv_ticket_type));
+        tap(orders, R.id.tv_ticket_type);
+        pick(0);
+
+        TextView search = orders.findViewById(R.id.search);
+        search.setText("13900000002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.cancel_search).getVisibility());
+
+        MainTabActivity.sInstance.mIsSuperManager = true;
+        RecyclerView rows = rows(orders);
+        waitFor(() -> rows.getChildCount() == 1);
+        assertEquals("韩梅梅", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).performClick();
+        Intent ask = shadowOf(orders).getNextStartedActivity();
+        Activity confirm = Robolectric.buildActivity(android.pattern.dialog.ConfirmActivity.class, ask).setup().get();
+        find(confirm.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().toString().equals("删除")).performClick();
+        shadowOf(orders).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        waitFor(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共0个订单，共0人"));
+        assertTrue(call("GET", "/v1/order/listing", "eventid", event).getAsJsonArray("list").size() == 1);
+    }
+
+    @Test
+    public void hotelOrdersAndRoomStatistics() throws Exception {
+        long hotel = call("POST", "/v1/hotel", "eventid", event, "name", "会展酒店").get("id").getAsLong();
+        long room = call("POST", "/v1/room", "hotelid", hotel, "title", "大床房").get("id").getAsLong();
+        String goods = "[{\"id\":" + room + ",\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"enddate\":\"2025-05-03\",\"days\":2,\"num\":1}]";
+        order(10, goods, "李雷", "13900000001", 100);
+        order(10, goods, "韩梅梅", "13900000002", 0);
+
+        Activity orders = open("type_hotel");
+        waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共2个订单"));
+        RecyclerView goodsList = rows(orders).getChildAt(0).findViewById(R.id.rv_goods);
+        assertEquals("大床房  2025-05-01 - 2025-05-03  2晚/1间", ((TextView) goodsList.getChildAt(0)).getText().toString());
+        ((BaseActivity) orders).mTopView.mTitleView.performClick();
+        pick(1);
+        waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共1个订单"));
+        assertEquals("已付款", orders.getTitle().toString());
+
+        ((BaseActivity) orders).mTopView.mRightView.performClick();
+        Activity stats = next(orders);
+        waitFor(() -> texts(stats.findViewById(R.id.rv_room_details_list)).equals("会展酒店 2025-05-01 大床房： 1间 2025-05-02 大床房： 1间 "));
+    }
+}
