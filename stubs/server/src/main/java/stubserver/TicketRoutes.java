@@ -28,7 +28,6 @@ public class TicketRoutes {
         });
 
         r.get("/v1/order/listing", req -> orders(store, req));
-        r.get("/v1/user/order/rcmds", req -> orders(store, req));
         r.delete("/v1/order/{id}", req -> store.delete("orders", req.id("id")) ? Reply.ok() : Reply.error(404, "订单不存在"));
 
         // stats: {hotelid: {day (s): {room: rooms}}}, each booked night of the event's hotel orders counted
