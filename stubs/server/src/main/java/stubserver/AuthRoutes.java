@@ -21,6 +21,7 @@ public class AuthRoutes {
     static void register(Router r, Store store) {
         // AddStaffActivity posts new accounts to this same path (with realname, title, company).
         r.post(SIGN_IN_PATH, req -> {
+            if (req.param("realname") != null) return MineRoutes.createAccount(req, store);
             for (JsonObject u : store.all("users")) {
                 if (u.get("username").getAsString().equals(req.param(PARAM_USERNAME))
                         && u.get("password").getAsString().equals(req.param(PARAM_PASSWORD))) {

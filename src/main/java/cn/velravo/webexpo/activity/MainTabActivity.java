@@ -7,10 +7,17 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.fragment.ButlerMineFragment;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
+import cn.velravo.webexpo.controller.PersonController;
 import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.util.Utils;
+
+import com.baidu.location.BDLocation;
+
+import flavor.constants.Constants;
 
 import java.util.List;
 import java.util.Map;
@@ -25,6 +32,7 @@ public class MainTabActivity extends WebExpoActivity {
 
     public static MainTabActivity sInstance;
     public static Person sProfile;
+    public static EventItem sEvent = new EventItem();
     public static int sRole;
     public static List<ProjectLocal> sLocalProjects;
     public static Map<String, Organization> sOrganizationHashMap = new ConcurrentHashMap<>();
@@ -32,6 +40,7 @@ public class MainTabActivity extends WebExpoActivity {
 
     public AppExtData mAppInfo;
     public boolean mIsSuperManager;
+    public BDLocation mLocation;
 
     private final String[] mTabTitles = {"\u6d3b\u52a8", "\u5ba2\u6237", "\u6211\u7684"};
     private final Fragment[] mFragments = new Fragment[mTabTitles.length];
@@ -58,6 +67,13 @@ public class MainTabActivity extends WebExpoActivity {
         if (getIntent().getBooleanExtra("restart", false) || sSelectedProjectSocialId == null) {
             sSelectedProjectSocialId = Preferences.getInstance(Utils.getUserName()).getString("butler_current_project");
         }
+        ProjectLocal project = getCurrentProject();
+        if (project != null) {
+            Constants.APP_KEY = project.key;
+            Constants.APP_SECRET = project.secret;
+        }
+        mFragments[2] = new ButlerMineFragment();
+        new PersonController(this, null).getPersonProfile(false);
         setContentView(R.layout.activity_main_tab);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         for (String title : mTabTitles) {

@@ -54,7 +54,7 @@ public class ButlerMineFragment_ViewBinding extends BaseMineFragment_ViewBinding
         target.tvCurrentProject = Utils.findRequiredViewAsType(source, R.id.tv_current_project, "field 'tvCurrentProject'", TextView.class);
         // Bound as ViewGroup, so this container may be any layout type, unlike the FrameLayout
         // containers bound below.
-        target.fl_project_switch_container = Utils.findRequiredViewAsType(source, R.id.fl_project_switch_container, "field 'fl_project_switch_container'", ViewGroup.class);
+        target.flProjectSwitchContainer = Utils.findRequiredViewAsType(source, R.id.fl_project_switch_container, "field 'fl_project_switch_container'", ViewGroup.class);
 
         target.tvOfflineCache = Utils.findRequiredViewAsType(source, R.id.tv_offline_cache, "field 'tvOfflineCache'", TextView.class);
         target.tvCacheCount = Utils.findRequiredViewAsType(source, R.id.tv_cache_count, "field 'tvCacheCount'", TextView.class);
@@ -130,7 +130,7 @@ public class ButlerMineFragment_ViewBinding extends BaseMineFragment_ViewBinding
         target.tvWebexpoAccount = null;
         target.tvProjectSwitch = null;
         target.tvCurrentProject = null;
-        target.fl_project_switch_container = null;
+        target.flProjectSwitchContainer = null;
         target.tvOfflineCache = null;
         target.tvCacheCount = null;
         target.flScanCacheContainer = null;

@@ -114,7 +114,7 @@ public class AddStaffActivity extends WebExpoActivity implements IPersonCallback
                     }
                 });
 
-                dialog.showAtLocation(findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
+                dialog.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
                 break;
             }
 

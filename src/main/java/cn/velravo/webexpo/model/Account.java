@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.model;
+
+/**
+ * The user's account.
+ */
+public class Account {
+}
