@@ -119,6 +119,7 @@ public class SearchAddStaffActivity extends WebExpoActivity implements IStaffCal
     if (success) {
       // The uid is kept so a later tv_next tap sends the same one.
       this.uid = data;
+      setResult(RESULT_OK);
       Bundle bundle = new Bundle();
       bundle.putLong("uid", uid);
       bundle.putString("username", mKeywords);
