@@ -2,16 +2,19 @@ package cn.velravo.webexpo.model;
 
 import java.io.Serializable;
 
+/**
+ * An attendee of an event.
+ */
 public class Attendee implements Serializable {
     public long id;
     public long uid;
     public long eventid;
-    public String avatarurl;
+    public int badge;
     public int gender;
-    public String company;
-    public String title;
+    public String avatarurl;
     public String cellphone;
+    public String company;
     public String email;
     public String summary;
-    public int badge;
+    public String title;
 }

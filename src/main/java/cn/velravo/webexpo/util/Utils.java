@@ -1,8 +1,11 @@
 package cn.velravo.webexpo.util;
 
+import android.os.Bundle;
+import android.pattern.BaseActivity;
 import android.pattern.util.Utility;
 
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.activity.SignInActivity;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
@@ -34,5 +37,21 @@ public class Utils {
      */
     public static String getDateString(long seconds) {
         return Utility.getDateTimeByMillisecond(seconds * 1000);
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }
