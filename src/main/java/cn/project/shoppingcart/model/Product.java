@@ -5,4 +5,5 @@ package cn.project.shoppingcart.model;
  */
 public class Product {
     public long id;
+    public String name;
 }

@@ -273,7 +273,7 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 datas, null, R.layout.layout_action_window_popup_list_item);
         popupWindow.setOnPopupItemClickListener(this);
 
-        popupWindow.showAtLocation(findViewById(R.id.sv_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.sv_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

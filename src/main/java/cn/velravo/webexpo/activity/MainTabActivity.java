@@ -7,9 +7,11 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.fragment.PersonFragment;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.util.Utils;
 
 import java.util.List;
@@ -25,6 +27,7 @@ public class MainTabActivity extends WebExpoActivity {
 
     public static MainTabActivity sInstance;
     public static Person sProfile;
+    public static EventItem sEvent = new EventItem();
     public static int sRole;
     public static List<ProjectLocal> sLocalProjects;
     public static Map<String, Organization> sOrganizationHashMap = new ConcurrentHashMap<>();
@@ -59,6 +62,7 @@ public class MainTabActivity extends WebExpoActivity {
             sSelectedProjectSocialId = Preferences.getInstance(Utils.getUserName()).getString("butler_current_project");
         }
         setContentView(R.layout.activity_main_tab);
+        mFragments[1] = new PersonFragment();
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         for (String title : mTabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));

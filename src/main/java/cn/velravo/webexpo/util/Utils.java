@@ -1,11 +1,23 @@
 package cn.velravo.webexpo.util;
 
+import android.app.Activity;
+import android.pattern.util.Utility;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.model.Exhibitor;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import network.user.model.Person;
 import network.user.model.User;
+import network.user.util.NetworkUtils;
 
 /**
  * App-wide helpers.
@@ -25,5 +37,51 @@ public class Utils {
      */
     public static boolean isPdaMode() {
         return Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA;
+    }
+
+    /**
+     * The real name, else the full name.
+     */
+    public static String getName(Person person) {
+        return TextUtils.isEmpty(person.realname) ? person.fullname : person.realname;
+    }
+
+    public static void setNameView(TextView view, Person person) {
+        view.setText(getName(person));
+    }
+
+    public static String getTags(List<String> tags) {
+        return tags == null ? "" : TextUtils.join(" ", tags);
+    }
+
+    /**
+     * A time in seconds as a date, e.g. 2024-05-01.
+     */
+    public static String getDateString(long seconds) {
+        return Utility.getDateTimeByMillisecond(seconds * 1000L, new SimpleDateFormat("yyyy-MM-dd"));
+    }
+
+    public static String getDateString(long from, long to) {
+        return getDateString(from) + " - " + getDateString(to);
+    }
+
+    /**
+     * The company's Chinese name, else its English one, with its logo.
+     */
+    public static void setCompanyLogoAndName(Exhibitor exhibitor, TextView name, ImageView logo) {
+        if (exhibitor.company_zh != null) {
+            name.setText(exhibitor.company_zh.fullname);
+            NetworkUtils.displayPicture(exhibitor.company_zh.logourl, logo);
+        } else if (exhibitor.company_en != null) {
+            name.setText(exhibitor.company_en.fullname);
+            NetworkUtils.displayPicture(exhibitor.company_en.logourl, logo);
+        }
+    }
+
+    /**
+     * Opens the event's booth map at the booth.
+     */
+    public static void viewBoothMap(Activity activity, String boothNo) {
+        Utility.viewWebUrl(activity, HttpConfig.getBaseShareUrl() + "booth?sn=" + boothNo);
     }
 }

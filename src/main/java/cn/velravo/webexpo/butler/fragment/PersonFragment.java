@@ -278,7 +278,7 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
                 break;
             case TYPE_ORDER:
                 mActivity.setTitle("票务订单");
-                mAdapter = new OrderAdapter(mActivity, new ArrayList<OrderDetail>(), mEventId, this);
+                mAdapter = new OrderAdapter(mActivity, new ArrayList<>(), mEventId, this);
                 // Without "event_stats" the list shows a user's recommended orders, filtered by
                 // the "uid" extra, and the header search is hidden.
                 String event_stats = mActivity.getIntent().getStringExtra("event_stats");

@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.event;
+
+/**
+ * Posted when a contact has been removed.
+ */
+public class DeleteFriendEvent {
+}
