@@ -17,7 +17,8 @@ public class CustomerRoutes {
     static final String NO_PERSON = "没有找到该客户";
 
     static void register(Router r, Store store) {
-        // The organisation's customers ("persons"), each with its tags; memberid is who added it.
+        // The organisation's customers ("persons"): their tags, who added them (memberid) and the
+        // project (app) they were added in.
         r.get("/v1/person/listing", req -> Reply.list(store.where("persons", req, "memberid"), req));
 
         // By word (name, phone, company, email) or tag; impto imports the found people into a task.
@@ -49,6 +50,9 @@ public class CustomerRoutes {
             person.add("memberid", req.user.get("id"));
             person.add("tags", new JsonArray());
             person.addProperty("bizcardurl", store.saveFile(req.file("filebizcard")));
+            JsonObject app = new JsonObject();
+            for (JsonObject project : store.filter("projects", p -> Store.matches(p, "key", req.param("app_key")))) app.add("name", project.get("name"));
+            person.add("app", app);
             return Reply.ok(store.add("persons", person));
         });
 
