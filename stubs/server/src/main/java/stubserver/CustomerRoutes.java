@@ -87,6 +87,24 @@ public class CustomerRoutes {
             return Reply.ok();
         });
 
+        // Follow-up notes about the person uid, by the signed-in user, with their pictures.
+        r.post("/v1/notes", req -> {
+            JsonObject note = Store.toJson(req.fields());
+            JsonObject user = new JsonObject();
+            user.add("id", req.user.get("id"));
+            user.add("realname", req.user.get("name"));
+            note.add("user", user);
+            JsonObject person = store.get("persons", req.intParam("uid", -1));
+            if (person != null) note.add("person", person.deepCopy());
+            JsonArray photos = new JsonArray();
+            for (List<byte[]> files : req.files.values()) photos.add(store.saveFile(files.get(0)));
+            if (photos.size() > 0) note.add("photourl", photos.get(0));
+            note.add("sliderurls", photos);
+            return Reply.ok(store.add("notes", note));
+        });
+
+        r.get("/v1/notes/listing", req -> Reply.list(store.where("notes", req, "uid"), req));
+
         // Contacts: the organisation's users, without their passwords.
         r.get("/v1/user/listing", req -> Reply.list(contacts(store, ""), req));
         r.get("/v1/search/user", req -> Reply.list(contacts(store, req.param("word", "")), req));

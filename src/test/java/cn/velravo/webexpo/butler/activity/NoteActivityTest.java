@@ -1,0 +1,60 @@
+package cn.velravo.webexpo.butler.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
+
+public class NoteActivityTest extends AppTest {
+
+    @Test
+    public void noteWithPictureIsTheCustomersMemo() throws Exception {
+        Activity main = PersonFragmentTest.addCustomer("赵强", "东方电气");
+        tap(main, R.id.root_container);
+        Activity detail = next(main);
+        tap(detail, R.id.tv_memo);
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        Activity note = Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
+        type(note, R.id.et_content, "已电话沟通");
+        try (FileOutputStream out = new FileOutputStream(new File(note.getExternalFilesDir(null), "visit.png"))) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(note, R.id.iv_camera);
+        Activity picker = next(note);
+        ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        assertEquals(1, ((RecyclerView) note.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        ((NoteActivity) note).mTopView.mRightView.performClick();
+        waitFor(note::isFinishing);
+        assertEquals("记录已保存！", ShadowToast.getTextOfLatestToast());
+        assertEquals("已电话沟通", shadowOf(note).getResultIntent().getStringExtra("result"));
+        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, shadowOf(note).getResultIntent());
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_memo)).getText().toString().contains("已电话沟通"));
+    }
+
+    @Test
+    public void emptyNoteIsNotSent() throws Exception {
+        Activity note = Robolectric.buildActivity(NoteActivity.class, new Intent().putExtra("key_contact", new network.user.model.Person())).setup().get();
+        ((NoteActivity) note).mTopView.mRightView.performClick();
+        assertEquals("您还没有输入内容", ShadowToast.getTextOfLatestToast());
+    }
+}
