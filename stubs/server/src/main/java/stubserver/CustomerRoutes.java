@@ -10,6 +10,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CustomerRoutes {
@@ -18,8 +19,12 @@ public class CustomerRoutes {
 
     static void register(Router r, Store store) {
         // The organisation's customers ("persons"): their tags, who added them (memberid) and the
-        // project (app) they were added in.
-        r.get("/v1/person/listing", req -> Reply.list(store.where("persons", req, "memberid"), req));
+        // project (app) they were added in. The newest come first.
+        r.get("/v1/person/listing", req -> {
+            List<JsonObject> persons = store.where("persons", req, "memberid");
+            Collections.reverse(persons);
+            return Reply.list(persons, req);
+        });
 
         // By word (name, phone, company, email) or tag; impto imports the found people into a task.
         r.get("/v1/search/person", req -> {
@@ -33,15 +38,6 @@ public class CustomerRoutes {
                 task.addProperty("count", task.getAsJsonObject("members").size());
             }
             return Reply.list(found, req);
-        });
-
-        // A customer's memo is the latest note written about them.
-        r.get("/v1/person/{id}", req -> {
-            JsonObject person = store.get("persons", req.id("id"));
-            if (person == null) return Reply.error(404, NO_PERSON);
-            JsonObject answer = Reply.ok(person);
-            for (JsonObject note : store.filter("notes", n -> Store.matches(n, "uid", req.vars.get("id")))) answer.add("memo", note.get("summary"));
-            return answer;
         });
 
         r.post("/v1/person", req -> {
@@ -87,7 +83,8 @@ public class CustomerRoutes {
             return Reply.ok();
         });
 
-        // Follow-up notes about the person uid, by the signed-in user, with their pictures.
+        // Follow-up notes about the person uid, by the signed-in user, with their pictures; the
+        // latest one is the customer's memo.
         r.post("/v1/notes", req -> {
             JsonObject note = Store.toJson(req.fields());
             JsonObject user = new JsonObject();
@@ -95,7 +92,10 @@ public class CustomerRoutes {
             user.add("realname", req.user.get("name"));
             note.add("user", user);
             JsonObject person = store.get("persons", req.intParam("uid", -1));
-            if (person != null) note.add("person", person.deepCopy());
+            if (person != null) {
+                note.add("person", person.deepCopy());
+                person.addProperty("memo", req.param("summary"));
+            }
             JsonArray photos = new JsonArray();
             for (List<byte[]> files : req.files.values()) photos.add(store.saveFile(files.get(0)));
             if (photos.size() > 0) note.add("photourl", photos.get(0));

@@ -3,6 +3,7 @@ package cn.velravo.webexpo.controller;
 import android.pattern.BaseActivity;
 import android.pattern.util.HttpRequest;
 
+import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.callback.IPersonCallback;
 import cn.velravo.webexpo.util.HttpConfig;
 
@@ -41,11 +42,20 @@ public class PersonController {
         });
     }
 
+    /**
+     * The signed-in user's own profile, kept as MainTabActivity.sProfile.
+     */
     public void getPersonProfile(boolean showProgress) {
         HttpRequest.get(HttpConfig.API_PERSON + "/profile", HttpConfig.getSystemParams(), new Handler(showProgress) {
             @Override
             void done(boolean success, JSONObject response, String message) {
-                mCallback.onGetPersonProfile(success, success ? new Gson().fromJson(response.toString(), Profile.class) : null, message);
+                Profile profile = success ? new Gson().fromJson(response.toString(), Profile.class) : null;
+                if (success) {
+                    MainTabActivity.sProfile = profile;
+                }
+                if (mCallback != null) {
+                    mCallback.onGetPersonProfile(success, profile, message);
+                }
             }
         });
     }

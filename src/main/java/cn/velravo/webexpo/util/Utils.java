@@ -1,12 +1,15 @@
 package cn.velravo.webexpo.util;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.pattern.BaseActivity;
 import android.pattern.util.Utility;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.activity.SignInActivity;
 import cn.velravo.webexpo.model.Exhibitor;
 
 import flavor.constants.Constants;
@@ -83,5 +86,21 @@ public class Utils {
      */
     public static void viewBoothMap(Activity activity, String boothNo) {
         Utility.viewWebUrl(activity, HttpConfig.getBaseShareUrl() + "booth?sn=" + boothNo);
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }
