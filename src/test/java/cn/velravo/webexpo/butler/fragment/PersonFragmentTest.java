@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -17,10 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.BusinessCardActivity;
 import cn.velravo.webexpo.activity.TaskActivity;
+import cn.velravo.webexpo.dialog.BusinessCardParseActivity;
 import cn.velravo.webexpo.model.Command;
 
 public class PersonFragmentTest extends AppTest {
@@ -91,6 +98,29 @@ public class PersonFragmentTest extends AppTest {
         Command command = (Command) shadowOf(contacts).getResultIntent().getSerializableExtra("method");
         assertEquals("/v1/search/person", command.uri);
         assertEquals("韩", command.param.get("word"));
+    }
+
+    @Test
+    public void cardPhotoFromTheAlbumGoesToTheCardEditor() throws Exception {
+        Activity main = customers();
+        File photo = new File(main.getExternalFilesDir(null), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(main, R.id.fab_add_person);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        Activity picker = next(main);
+        ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        Intent parse = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessCardParseActivity.class.getName(), parse.getComponent().getClassName());
+        assertEquals(photo.getAbsolutePath(), parse.getStringExtra("filePath"));
+        Activity parser = Robolectric.buildActivity(BusinessCardParseActivity.class, parse).setup().get();
+        assertEquals("添加客户", parser.getTitle().toString());
+        shadowOf(main).receiveResult(parse, Activity.RESULT_CANCELED, null);
+        Intent card = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessCardActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals(2, card.getIntExtra("from", 0));
     }
 
     @Test
