@@ -103,11 +103,8 @@ public class CustomerRoutes {
             return Reply.ok(store.add("notes", note));
         });
 
-        r.get("/v1/notes/listing", req -> Reply.list(store.where("notes", req, "uid"), req));
-
         // Contacts: the organisation's users, without their passwords.
-        r.get("/v1/user/listing", req -> Reply.list(contacts(store, ""), req));
-        r.get("/v1/search/user", req -> Reply.list(contacts(store, req.param("word", "")), req));
+        r.get("/v1/user/listing", req -> Reply.list(contacts(store), req));
 
         // Removing a friend removes that customer; cuid names the conversation to drop.
         r.delete("/v1/friend", req -> {
@@ -149,16 +146,13 @@ public class CustomerRoutes {
             return Reply.ok();
         });
 
-        r.get("/v1/potential/person/listing", req -> Reply.list(store.where("potentials", req, "eventid"), req));
-
         // The attendees of an event are the people registered for it.
         r.get("/v1/attendee/listing", req -> Reply.list(store.where("admissions", req, "eventid", "chkin"), req));
     }
 
-    static List<JsonObject> contacts(Store store, String word) {
+    static List<JsonObject> contacts(Store store) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : store.all("users")) {
-            if (!(text(u, "name") + text(u, "phone")).contains(word)) continue;
             JsonObject contact = new JsonObject();
             contact.add("id", u.get("id"));
             contact.add("realname", u.get("name"));
