@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.butler.fragment.PersonFragment;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragment;
+import cn.velravo.webexpo.butler.fragment.PersonFragment;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.controller.PersonController;
@@ -73,10 +73,10 @@ public class MainTabActivity extends WebExpoActivity {
             Constants.APP_KEY = project.key;
             Constants.APP_SECRET = project.secret;
         }
+        mFragments[1] = new PersonFragment();
         mFragments[2] = new ButlerMineFragment();
         new PersonController(this, null).getPersonProfile(false);
         setContentView(R.layout.activity_main_tab);
-        mFragments[1] = new PersonFragment();
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
         for (String title : mTabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
