@@ -45,6 +45,7 @@ public class CustomerRoutes {
             person.addProperty("fullname", req.param("realname"));
             person.add("memberid", req.user.get("id"));
             person.add("tags", new JsonArray());
+            person.addProperty("memo", "");
             person.addProperty("bizcardurl", store.saveFile(req.file("filebizcard")));
             JsonObject app = new JsonObject();
             for (JsonObject project : store.filter("projects", p -> Store.matches(p, "key", req.param("app_key")))) app.add("name", project.get("name"));
