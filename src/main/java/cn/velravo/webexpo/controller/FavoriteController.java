@@ -24,37 +24,47 @@ public class FavoriteController {
     }
 
     public void addFavorite(long objid, int type, long eventid) {
-        RequestParams params = HttpConfig.getSystemParams();
-        params.put("objid", objid);
-        params.put("type", type);
+        RequestParams params = params(objid, type);
         params.put("eventid", eventid);
-        HttpRequest.post(HttpConfig.API_FAVORITES, params, new HttpRequest.HttpResponseHandler(mActivity, true) {
-            @Override
-            public void onSuccess(JSONObject response) {
-                mCallback.onAddFavorite(HttpConfig.isHttpResultSuccess(mActivity, response), HttpConfig.getMessage(response));
-            }
-
-            @Override
-            public void onFailure(int statusCode, JSONObject response) {
-                mCallback.onAddFavorite(false, HttpConfig.getMessage(response));
-            }
-        });
+        HttpRequest.post(HttpConfig.API_FAVORITES, params, new Handler(true));
     }
 
     public void removeFavorite(long objid, int type) {
+        HttpRequest.delete(HttpConfig.API_FAVORITES, params(objid, type), new Handler(false));
+    }
+
+    private RequestParams params(long objid, int type) {
         RequestParams params = HttpConfig.getSystemParams();
         params.put("objid", objid);
         params.put("type", type);
-        HttpRequest.delete(HttpConfig.API_FAVORITES, params, new HttpRequest.HttpResponseHandler(mActivity, true) {
-            @Override
-            public void onSuccess(JSONObject response) {
-                mCallback.onRemoveFavorite(HttpConfig.isHttpResultSuccess(mActivity, response), HttpConfig.getMessage(response));
-            }
+        return params;
+    }
 
-            @Override
-            public void onFailure(int statusCode, JSONObject response) {
-                mCallback.onRemoveFavorite(false, HttpConfig.getMessage(response));
+    private class Handler extends HttpRequest.HttpResponseHandler {
+
+        private final boolean mAdd;
+
+        Handler(boolean add) {
+            super(mActivity, true);
+            mAdd = add;
+        }
+
+        @Override
+        public void onSuccess(JSONObject response) {
+            done(HttpConfig.isHttpResultSuccess(mActivity, response), HttpConfig.getMessage(response));
+        }
+
+        @Override
+        public void onFailure(int statusCode, JSONObject response) {
+            done(false, HttpConfig.getMessage(response));
+        }
+
+        private void done(boolean success, String message) {
+            if (mAdd) {
+                mCallback.onAddFavorite(success, message);
+            } else {
+                mCallback.onRemoveFavorite(success, message);
             }
-        });
+        }
     }
 }
