@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragment;
+import cn.velravo.webexpo.butler.fragment.PersonFragment;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.controller.PersonController;
@@ -72,6 +73,7 @@ public class MainTabActivity extends WebExpoActivity {
             Constants.APP_KEY = project.key;
             Constants.APP_SECRET = project.secret;
         }
+        mFragments[1] = new PersonFragment();
         mFragments[2] = new ButlerMineFragment();
         new PersonController(this, null).getPersonProfile(false);
         setContentView(R.layout.activity_main_tab);

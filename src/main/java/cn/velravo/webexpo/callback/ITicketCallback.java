@@ -7,13 +7,17 @@ import java.util.ArrayList;
 import network.user.model.Admission;
 
 public interface ITicketCallback {
+
     void onGetTicketListing(boolean success, ArrayList<Admission.Ticket> list, String message);
 
     void onGetTicketDetail(boolean success, Admission.Ticket ticket, String message);
 
     void onGetPromosList(boolean success, ArrayList<Promos> promosList, String message);
 
-    void onGetPromosDetail(boolean success, Promos promos, String message, String tag);
+    /**
+     * promosId is the id that was asked for.
+     */
+    void onGetPromosDetail(boolean success, Promos promos, String promosId, String message);
 
     void onGetModifyPromos(boolean success, Promos promos, String message);
 }

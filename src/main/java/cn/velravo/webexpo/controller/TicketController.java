@@ -18,6 +18,9 @@ import network.user.model.Admission;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * An event's tickets and promotion codes; the answers go to ITicketCallback.
+ */
 public class TicketController {
 
     private BaseActivity mActivity;
@@ -28,53 +31,52 @@ public class TicketController {
         mCallback = callback;
     }
 
-    /** The event's tickets; uid -1 is not sent. */
-    public void getTicketList(long eventid, long uid) {
+    /**
+     * A uid other than -1 asks for the tickets that person may take.
+     */
+    public void getTicketList(long eventId, long uid) {
         RequestParams params = HttpConfig.getSystemParams();
-        params.put("eventid", eventid);
+        params.put("eventid", eventId);
         if (uid != -1)
             params.put("uid", uid);
-        HttpRequest.get("/v1/ticket/listing", params, new HttpRequest.HttpResponseHandler(mActivity, false) {
+        HttpRequest.get(HttpConfig.API_TICKET_LISTING, params, new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                    try {
+                try {
+                    if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
                         ArrayList<Admission.Ticket> list = new Gson().fromJson(response.getJSONArray("list").toString(),
-                                new TypeToken<ArrayList<Admission.Ticket>>() {}.getType());
+                                new TypeToken<ArrayList<Admission.Ticket>>() {
+                                }.getType());
                         mCallback.onGetTicketListing(true, list, "");
-                    } catch (JSONException e) {
-                        mCallback.onGetTicketListing(false, null, "");
+                        return;
                     }
-                } else {
-                    mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
+                mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
-                super.onFailure(statusCode, response);
                 mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
             }
         });
     }
 
-    public void getPromosDetail(String id, final String tag) {
-        HttpRequest.get("/v1/promos/" + id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, false) {
+    public void getPromosDetail(final String promosId, String tag) {
+        HttpRequest.get(HttpConfig.API_PROMOS + "/" + promosId, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
                 if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                    mCallback.onGetPromosDetail(true, new Gson().fromJson(response.toString(), Promos.class), "", tag);
+                    mCallback.onGetPromosDetail(true, new Gson().fromJson(response.toString(), Promos.class), promosId, "");
                 } else {
-                    mCallback.onGetPromosDetail(false, null, HttpConfig.getMessage(response), tag);
+                    mCallback.onGetPromosDetail(false, null, promosId, HttpConfig.getMessage(response));
                 }
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
-                super.onFailure(statusCode, response);
-                mCallback.onGetPromosDetail(false, null, HttpConfig.getMessage(response), tag);
+                mCallback.onGetPromosDetail(false, null, promosId, HttpConfig.getMessage(response));
             }
         });
     }

@@ -1,20 +1,12 @@
 package cn.velravo.webexpo.model;
 
-import java.io.Serializable;
+import network.user.model.Person;
 
 /**
- * An attendee of an event.
+ * A person at an event: the person's fields plus the event, the badge count and a summary.
  */
-public class Attendee implements Serializable {
-    public long id;
-    public long uid;
+public class Attendee extends Person {
     public long eventid;
     public int badge;
-    public int gender;
-    public String avatarurl;
-    public String cellphone;
-    public String company;
-    public String email;
     public String summary;
-    public String title;
 }

@@ -5,8 +5,8 @@ import android.pattern.BaseListActivity;
 import cn.velravo.webexpo.model.ListResult;
 
 /**
- * A paged list screen: getList() asks for the page at mStart and hands it to onGetListResult
- * (null when it failed).
+ * A paged list screen: getList() asks for the page at mStart and hands the answer, or null on a
+ * failure, to onGetListResult.
  */
 public abstract class WebExpoListActivity extends BaseListActivity {
 
@@ -23,17 +23,17 @@ public abstract class WebExpoListActivity extends BaseListActivity {
         getList();
     }
 
-    protected void onGetListResult(ListResult<?> result) {
+    protected void onGetListResult(ListResult result) {
         onLoadfinished();
         if (result == null) {
             showLoadFaiedUI("加载失败");
             return;
         }
-        mStart = result.pagination == null ? -1 : result.pagination.next;
-        isHasLoadedAll = mStart == -1;
         mAdapter.addAllWithoutDuplicate(result.list);
+        mStart = result.pagination.next;
+        isHasLoadedAll = mStart == -1;
         if (mAdapter.getItemCount() == 0) {
-            showLoadFaiedUI("暂无相关数据");
+            showLoadFaiedUI("暂无数据");
         } else {
             hideLoadFailedUI();
         }
