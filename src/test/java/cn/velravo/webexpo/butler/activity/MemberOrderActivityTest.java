@@ -24,7 +24,7 @@ public class MemberOrderActivityTest extends AppTest {
     }
 
     private static RecyclerView rows(Activity a) {
-        return (RecyclerView) find(a.getWindow().getDecorView(), v -> v instanceof RecyclerView);
+        return (RecyclerView) find(a.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.isShown());
     }
 
     private static String text(RecyclerView rows, int id) {
