@@ -10,6 +10,7 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.util.Utils;
 
 import java.util.List;
@@ -25,6 +26,10 @@ public class MainTabActivity extends WebExpoActivity {
 
     public static MainTabActivity sInstance;
     public static Person sProfile;
+    /**
+     * The user's current event.
+     */
+    public static EventItem sEvent = new EventItem();
     public static int sRole;
     public static List<ProjectLocal> sLocalProjects;
     public static Map<String, Organization> sOrganizationHashMap = new ConcurrentHashMap<>();
