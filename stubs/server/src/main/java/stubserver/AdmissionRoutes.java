@@ -27,7 +27,12 @@ public class AdmissionRoutes {
             order.addProperty("type", 0);
             order.addProperty("eventid", req.param("eventid"));
             order.addProperty("uid", req.param("uid"));
-            order.addProperty("goodid", ticket.get("id").getAsLong());
+            JsonObject good = new JsonObject();
+            good.add("id", ticket.get("id"));
+            good.addProperty("num", 1);
+            JsonArray goods = new JsonArray();
+            goods.add(good);
+            order.add("goods", goods);
             order.add("subject", ticket.get("name"));
             order.addProperty("amount", amount);
             order.addProperty("dealamount", amount);
