@@ -3,6 +3,7 @@ package cn.velravo.webexpo.controller;
 import android.pattern.BaseActivity;
 import android.pattern.util.HttpRequest;
 
+import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.callback.IPersonCallback;
 import cn.velravo.webexpo.util.HttpConfig;
 
@@ -33,19 +34,42 @@ public class PersonController {
     }
 
     public void getPersonDetail(long id) {
-        HttpRequest.get(HttpConfig.API_PERSON + "/" + id, HttpConfig.getSystemParams(), new Handler(true) {
-            @Override
-            void done(boolean success, JSONObject response, String message) {
-                mCallback.onGetPersonDetail(success, success ? new Gson().fromJson(response.toString(), Person.class) : null, message);
+        HttpRequest.get(HttpConfig.API_PERSON + "/" + id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, true) {
+            public void onSuccess(JSONObject response) {
+                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
+                    mCallback.onGetPersonDetail(true, new Gson().fromJson(response.toString(), Person.class), "");
+                } else {
+                    mCallback.onGetPersonDetail(false, null, HttpConfig.getMessage(response));
+                }
+            }
+
+            public void onFailure(int statusCode, JSONObject response) {
+                mCallback.onGetPersonDetail(false, null, HttpConfig.getMessage(response));
             }
         });
     }
 
+    /**
+     * The signed-in user's own profile, kept as MainTabActivity.sProfile.
+     */
     public void getPersonProfile(boolean showProgress) {
-        HttpRequest.get(HttpConfig.API_PERSON + "/profile", HttpConfig.getSystemParams(), new Handler(showProgress) {
-            @Override
-            void done(boolean success, JSONObject response, String message) {
-                mCallback.onGetPersonProfile(success, success ? new Gson().fromJson(response.toString(), Profile.class) : null, message);
+        HttpRequest.get(HttpConfig.API_PERSON + "/profile", HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, showProgress) {
+            public void onSuccess(JSONObject response) {
+                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
+                    Profile profile = new Gson().fromJson(response.toString(), Profile.class);
+                    MainTabActivity.sProfile = profile;
+                    if (mCallback != null) {
+                        mCallback.onGetPersonProfile(true, profile, "");
+                    }
+                } else if (mCallback != null) {
+                    mCallback.onGetPersonProfile(false, null, HttpConfig.getMessage(response));
+                }
+            }
+
+            public void onFailure(int statusCode, JSONObject response) {
+                if (mCallback != null) {
+                    mCallback.onGetPersonProfile(false, null, HttpConfig.getMessage(response));
+                }
             }
         });
     }

@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.util;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.pattern.BaseActivity;
 import android.pattern.util.Preferences;
 import android.pattern.util.Utility;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.activity.SignInActivity;
 import cn.velravo.webexpo.butler.model.Printer;
 import cn.velravo.webexpo.huiyike.activity.SNScanActivity;
 
@@ -81,5 +83,21 @@ public class Utils {
      */
     public static String getTime(long seconds) {
         return Utility.getDateTimeByMillisecond(seconds * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }
