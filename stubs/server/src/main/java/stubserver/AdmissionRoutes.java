@@ -1,6 +1,6 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): registrations, check-in, badges, printers and scanning.
- * Also the notes about a person and the tasks that lists are imported into (their controllers come with the registrations).
+ * Also the list of notes about a person and the tasks that lists are imported into (their controllers come with the registrations).
  */
 package stubserver;
 
@@ -116,25 +116,7 @@ public class AdmissionRoutes {
             return Reply.ok();
         });
 
-        // Notes about the person uid, written by the signed-in user.
-        r.post("/v1/notes", req -> {
-            JsonObject note = Store.toJson(req.fields());
-            note.add("objid", req.user.get("id"));
-            JsonObject user = new JsonObject();
-            user.add("id", req.user.get("id"));
-            user.add("realname", req.user.get("name"));
-            note.add("user", user);
-            JsonObject person = store.get("persons", req.intParam("uid", -1));
-            if (person != null) note.add("person", person.deepCopy());
-            JsonArray photos = new JsonArray();
-            for (List<byte[]> files : req.files.values()) photos.add(store.saveFile(files.get(0)));
-            if (photos.size() > 0) {
-                note.add("photourl", photos.get(0));
-                note.add("sliderurls", photos);
-            }
-            return Reply.ok(store.add("notes", note));
-        });
-
+        // The notes about the person uid (CustomerRoutes stores them).
         r.get("/v1/notes/listing", req -> Reply.list(store.where("notes", req, "uid"), req));
 
         r.post("/v1/task", req -> {

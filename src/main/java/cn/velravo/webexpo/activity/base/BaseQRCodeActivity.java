@@ -60,7 +60,7 @@ public class BaseQRCodeActivity extends BaseEventActivity implements IAdmissionC
      * Read when the activity is constructed, so MainTabActivity.sEvent must already be set. A
      * scanned QR code later replaces it for every request that follows.
      */
-    private long mEventId = MainTabActivity.sEvent.id;
+    protected long mEventId = MainTabActivity.sEvent.id;
 
     private TicketController mTicketController = new TicketController(this, this);
     private PrinterController mPrinterController = new PrinterController(this, this);

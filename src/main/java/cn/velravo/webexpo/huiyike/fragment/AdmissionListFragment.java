@@ -294,7 +294,7 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
                     bundle.putBoolean("is_selecting", true);
                     // Request code 607 is handled in onActivityResult, which reads the selected
                     // task from the "result" extra.
-                    mActivity.startActivityForResult(TaskActivity.class, bundle, 607);
+                    startActivityForResult(TaskActivity.class, bundle, 607);
                 }
                 break;
         }
