@@ -39,7 +39,7 @@ public class AdmissionRoutes {
             order.addProperty("paystatus", amount == 0 ? 100 : 0);
             order.addProperty("status", 0);
             if ("1".equals(req.param("offline"))) order.addProperty("channel", "offline");
-            copy(person, order);
+            for (String f : new String[]{"realname", "cellphone", "email", "title"}) if (person.has(f)) order.add(f, person.get(f));
             order.add("corp", person.get("company"));
             store.add("orders", order);
             JsonObject a = Store.toJson(req.fields());
