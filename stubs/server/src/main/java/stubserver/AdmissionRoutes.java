@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
@@ -56,9 +57,10 @@ public class AdmissionRoutes {
             return Reply.ok(store.add("admissions", a));
         });
 
-        // badge=1: badges made; impto: the listed people are imported into that task.
+        // Newest first. badge=1: badges made; impto: the listed people are imported into that task.
         r.get("/v1/admission/listing", req -> {
             List<JsonObject> list = store.where("admissions", req, "eventid", "uid", "ticketid", "chkin", "status");
+            Collections.reverse(list);
             if ("1".equals(req.param("badge"))) list.removeIf(a -> a.get("badge").getAsInt() <= 0);
             JsonObject task = store.get("tasks", req.intParam("impto", -1));
             if (task != null) {
