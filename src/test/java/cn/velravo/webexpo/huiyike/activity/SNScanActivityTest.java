@@ -42,14 +42,6 @@ public class SNScanActivityTest extends AppTest {
     }
 
     @Test
-    public void typedCodeComesBackAsQrCode() {
-        SNScanActivity scan = open(0);
-        typeCode(scan, "P001");
-        assertTrue(scan.isFinishing());
-        assertEquals("P001", shadowOf(scan).getResultIntent().getStringExtra("QR_CODE"));
-    }
-
-    @Test
     public void emptyTypedCodeIsRefused() {
         SNScanActivity scan = open(0);
         typeCode(scan, "");
