@@ -1,0 +1,90 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.velravo.webexpo.R;
+
+/**
+ * Registrations of one event a test: what earlier jobs stored (ticket types, customers,
+ * registrations) and the dashboard's registrations tab.
+ */
+public abstract class RegistrationTest extends DashboardTest {
+
+    protected static long event = 100;
+
+    @Before
+    public void nextEvent() {
+        event++;
+    }
+
+    protected static long ticket(String name, int price) throws Exception {
+        return id(call("POST", "/v1/ticket", "eventid=" + event + "&status=1&visible=1&name=" + name + "&price=" + price));
+    }
+
+    protected static long person(String name, String phone) throws Exception {
+        return id(call("POST", "/v1/person", "realname=" + name + "&cellphone=" + phone + "&company=维展&title=经理"));
+    }
+
+    /** Registers a new customer with a new ticket type (amount 0: free) and returns the registration. */
+    protected static String register(String name, String phone) throws Exception {
+        return call("POST", "/v2/admission/register", "eventid=" + event + "&num=1&amount=0&uid=" + person(name, phone) + "&ticketid=" + ticket("嘉宾票", 0));
+    }
+
+    protected static long id(String json) {
+        return JsonParser.parseString(json).getAsJsonObject().get("id").getAsLong();
+    }
+
+    /** The dashboard of the event (as the events list opens it) on its registrations tab. */
+    protected static EventTabActivity registrations() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class);
+        intent.putExtra("event", "{\"id\":" + event + ",\"fullname\":\"秋季展\"}");
+        EventTabActivity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        tap(tab, R.id.tab_1);
+        return tab;
+    }
+
+    protected static void waitForText(Activity activity, String text) {
+        waitFor(() -> shows(activity, text));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Hands the result the child screen set back to the screen that started it. */
+    protected static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of the list the screen shows. */
+    protected static void tapRow(Activity activity, int position) {
+        shows(activity, "");
+        list(activity.getWindow().getDecorView()).findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static RecyclerView list(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) return (RecyclerView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
