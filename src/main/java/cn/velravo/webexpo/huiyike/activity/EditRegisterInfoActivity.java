@@ -3,7 +3,6 @@ package cn.velravo.webexpo.huiyike.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.pattern.util.HttpRequest;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -54,10 +53,6 @@ public class EditRegisterInfoActivity extends WebExpoActivity {
         RequestParams params = HttpConfig.getSystemParams();
         for (int i = 0; i < FIELD_IDS.length; i++) {
             params.put(FIELDS[i], ((EditText) findViewById(FIELD_IDS[i])).getText().toString().trim());
-        }
-        if (TextUtils.isEmpty(((EditText) findViewById(R.id.et_realname)).getText().toString().trim())) {
-            showCustomToast("请输入姓名");
-            return;
         }
         HttpRequest.post(HttpConfig.API_ADMISSION_PERSON + mAdmission.id, params, new HttpRequest.HttpResponseHandler(this, true) {
             @Override
