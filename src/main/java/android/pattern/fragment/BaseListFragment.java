@@ -105,10 +105,12 @@ public class BaseListFragment extends Fragment {
     }
 
     /**
-     * Starts the current tab from its first page with an empty list.
+     * Starts the current tab from its first page with an empty list; scrolling loads no more until
+     * onLoadfinished.
      */
     protected void resetLoadState() {
         mPageArray[mCurrentTabPosition] = INIT_PAGE_NUMBER;
+        mLoading = true;
         isHasLoadedAll = false;
         if (mAdapter != null) {
             mAdapter.clear();

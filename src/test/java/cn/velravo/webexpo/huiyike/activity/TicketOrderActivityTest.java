@@ -41,6 +41,12 @@ public class TicketOrderActivityTest extends AppTest {
                 "paystatus", paystatus, "amount", 10000, "dealamount", paystatus == 100 ? 10000 : 0, "subject", "早鸟票");
     }
 
+    /** A person registered with a ticket: the order is paid when the ticket is free. */
+    private static void register(long ticket, String name, String phone) throws Exception {
+        long uid = call("POST", "/v1/person", "realname", name, "cellphone", phone).get("id").getAsLong();
+        call("POST", "/v2/admission/register", "eventid", event, "uid", uid, "ticketid", ticket);
+    }
+
     static void pick(int position) {
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
     }
@@ -66,37 +72,38 @@ public class TicketOrderActivityTest extends AppTest {
 
     @Test
     public void filterSearchAndDeleteTicketOrders() throws Exception {
-        long ticket = call("POST", "/v1/ticket", "eventid", event, "name", "早鸟票", "price", 10000, "status", 1).get("id").getAsLong();
-        call("POST", "/v1/ticket", "eventid", event, "name", "嘉宾票", "price", 0, "status", 1, "forceunact", 1);
-        order(0, "[{\"id\":" + ticket + ",\"num\":2}]", "李雷", "13900000001", 100);
-        order(0, "[{\"id\":" + ticket + ",\"num\":1}]", "韩梅梅", "13900000002", 0);
+        long paid = call("POST", "/v1/ticket", "eventid", event, "name", "早鸟票", "price", 10000, "status", 1).get("id").getAsLong();
+        long free = call("POST", "/v1/ticket", "eventid", event, "name", "嘉宾票", "price", 0, "status", 1, "forceunact", 1).get("id").getAsLong();
+        register(paid, "李雷", "13900000001");
+        register(free, "韩梅梅", "13900000002");
         Activity orders = open("type_ticket");
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
         assertEquals("待支付", text(orders, R.id.tv_ticket_status));
 
         tap(orders, R.id.tv_ticket_status);
         pick(0);
-        waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共3人"));
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共2人"));
 
         tap(orders, R.id.tv_ticket_type);
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        pick(2);
-        waitFor(() -> text(orders, R.id.tv_order_num).equals("共0个订单，共0人"));
-        assertEquals("嘉宾票", text(orders, R.id.tv_ticket_type));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        pick(3);
+        assertEquals("待审核", text(orders, R.id.tv_ticket_type));
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
         tap(orders, R.id.tv_ticket_type);
         pick(0);
+        waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共2人"));
 
         TextView search = orders.findViewById(R.id.search);
-        search.setText("13900000002");
+        search.setText("13900000001");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
+        RecyclerView rows = rows(orders);
+        waitFor(() -> rows.getChildCount() == 1 && texts(rows).startsWith("李雷 13900000001 未付款 "));
+        assertEquals("共1个订单，共1人", text(orders, R.id.tv_order_num));
         assertEquals(View.VISIBLE, orders.findViewById(R.id.cancel_search).getVisibility());
 
         MainTabActivity.sInstance.mIsSuperManager = true;
-        RecyclerView rows = rows(orders);
-        waitFor(() -> rows.getChildCount() == 1);
-        assertEquals("韩梅梅", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        rows.getAdapter().notifyDataSetChanged();
+        waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).isShown());
         rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).performClick();
         Intent ask = shadowOf(orders).getNextStartedActivity();
         Activity confirm = Robolectric.buildActivity(android.pattern.dialog.ConfirmActivity.class, ask).setup().get();
