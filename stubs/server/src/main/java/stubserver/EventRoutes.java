@@ -1,10 +1,177 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): events, publishing, multi-session events, sharing and potential customers.
+ * Also the event's share page (what a reader of a shared link opens; it counts the read) and the URL
+ * shortener's path (a replacement for the outside short-link service the share screen calls).
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
 
 public class EventRoutes {
 
     static void register(Router r, Store store) {
+        for (JsonObject e : store.all("events")) e.addProperty("shareurl", store.baseUrl());
+        // EventBean: the organisation's events; with pid, the sessions of that multi-session event.
+        r.get("/v1/event/listing", req -> Reply.list(store.filter("events", e ->
+                Store.matches(e, "orgid", req.user.get("orgid").getAsString())
+                        && Store.matches(e, "pid", req.param("pid", "0"))), req));
+
+        r.get("/v1/event/{id}", req -> {
+            JsonObject answer = Reply.ok(store.get("events", req.id("id")));
+            JsonArray sessions = new JsonArray();
+            for (JsonObject e : store.filter("events", e -> Store.matches(e, "pid", req.vars.get("id")))) sessions.add(e);
+            answer.add("eventlist", sessions);
+            return answer;
+        });
+
+        // PublishEventActivity: a new event (with its picture, "file") or changes to one.
+        r.post("/v1/event", req -> {
+            JsonObject e = Store.toJson(req.fields());
+            e.add("orgid", req.user.get("orgid"));
+            e.addProperty("pid", 0);
+            e.addProperty("shareurl", store.baseUrl());
+            e.addProperty("logourl", store.saveFile(req.file("file")));
+            return Reply.ok(store.add("events", e));
+        });
+        r.post("/v1/event/{id}", req -> {
+            JsonObject e = store.update("events", req.id("id"), req.fields());
+            if (e != null && req.file("file") != null) e.addProperty("logourl", store.saveFile(req.file("file")));
+            return Reply.ok(e);
+        });
+
+        // EventStats, counted from the event's registrations and orders.
+        r.get("/v1/event/stats", req -> {
+            List<JsonObject> admissions = store.where("admissions", req, "eventid");
+            JsonObject num = new JsonObject();
+            num.addProperty("register", admissions.size());
+            num.addProperty("totalpiece", admissions.size());
+            num.addProperty("chkin", count(admissions, "chkin"));
+            num.addProperty("badge", count(admissions, "badge"));
+            num.addProperty("order", store.where("orders", req, "eventid").size());
+            JsonObject answer = Reply.ok();
+            answer.add("num", num);
+            return answer;
+        });
+
+        r.get("/v1/ticket/listing", req -> Reply.list(store.where("tickets", req, "eventid"), req));
+
+        // The events a staff member manages (EventManage), or the managers of one event.
+        r.get("/v1/event/manager", req -> Reply.list(store.where("managers", req, "uid", "eventid"), req));
+        r.post("/v1/event/manager", req -> {
+            if (store.where("managers", req, "uid", "eventid").isEmpty()) store.create("managers", req.fields());
+            return null;
+        });
+
+        // The share page of event "id", opened from a shared link whose "u" is the sharer's qr. The
+        // reader is told apart by "openid" (with "nickname", and "cellphone" once they leave one). A
+        // reader's own shares carry the reader's wxuser.qr, so the chain of sharers is kept in tracking.
+        r.get("/event/item", req -> {
+            String openid = req.param("openid", "guest");
+            for (JsonObject c : store.filter("reads", c -> Store.matches(c, "objid", req.param("id")) && Store.matches(c, "openid", openid))) {
+                c.addProperty("readnum", c.get("readnum").getAsInt() + 1);
+                c.addProperty("mtime", System.currentTimeMillis() / 1000);
+                return Reply.ok(c);
+            }
+            JsonObject wxuser = new JsonObject();
+            wxuser.addProperty("nickname", req.param("nickname", openid));
+            wxuser.addProperty("gender", req.intParam("gender", 0));
+            wxuser.addProperty("country", req.param("country", ""));
+            wxuser.addProperty("province", req.param("province", ""));
+            wxuser.addProperty("city", req.param("city", ""));
+            wxuser.addProperty("qr", "wx" + openid);
+            JsonObject tracking = new JsonObject();
+            JsonArray parent = new JsonArray();
+            int depth = 0;
+            String u = req.param("u", "");
+            for (JsonObject sharer : store.filter("reads", c -> Store.matches(c, "objid", req.param("id"))
+                    && Store.matches(c.getAsJsonObject("wxuser"), "qr", u))) {
+                parent = sharer.getAsJsonObject("tracking").getAsJsonArray("parent").deepCopy();
+                parent.add(person(sharer));
+                depth = sharer.getAsJsonObject("tracking").get("depth").getAsInt() + 1;
+            }
+            if (depth == 0) {
+                for (JsonObject p : store.filter("staff", s -> Store.matches(s, "qr", u))) parent.add(p);
+            }
+            tracking.add("parent", parent);
+            tracking.addProperty("depth", depth);
+            JsonObject c = new JsonObject();
+            c.addProperty("objid", Long.parseLong(req.param("id")));
+            c.addProperty("openid", openid);
+            c.addProperty("readnum", 1);
+            c.addProperty("totaltime", 0);
+            c.add("wxuser", wxuser);
+            c.add("tracking", tracking);
+            if (req.param("cellphone") != null) {
+                JsonObject p = person(c);
+                p.addProperty("cellphone", req.param("cellphone"));
+                c.add("person", p);
+            }
+            return Reply.ok(store.add("reads", c));
+        }).open("/event/item");
+
+        // Business: the readers of the events in "objids" (a JSON array), with how many were seen
+        // today ("startdate"), in the week up to it, and in all.
+        r.get("/v1/channel/count/listing", req -> {
+            List<String> ids = new ArrayList<>();
+            for (JsonElement id : JsonParser.parseString(req.param("objids", "[]")).getAsJsonArray()) ids.add(id.getAsString());
+            List<JsonObject> reads = store.filter("reads", c -> ids.contains(c.get("objid").getAsString()));
+            long day = LocalDate.parse(req.param("startdate")).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+            JsonObject page = Reply.list(reads, req);
+            JsonObject business = new JsonObject();
+            business.add("day", total(reads, day));
+            business.add("week", total(reads, day - 6 * 86400));
+            business.add("total", total(reads, 0));
+            business.add("list", page.get("list"));
+            JsonArray list = new JsonArray();
+            list.add(business);
+            page.add("list", list);
+            return page;
+        });
+
+        // The short-link service: a JSON array of {LongUrl, TermOfValidity} in, ShortUrls out; a short
+        // link answers its long one.
+        r.post("/api/v3/short-urls", req -> {
+            JsonArray shortUrls = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
+                JsonObject link = new JsonObject();
+                link.add("LongUrl", e.getAsJsonObject().get("LongUrl"));
+                store.add("shortlinks", link);
+                link.addProperty("ShortUrl", store.baseUrl() + "/s/" + link.get("id").getAsLong());
+                shortUrls.add(link);
+            }
+            JsonObject answer = Reply.ok();
+            answer.addProperty("Code", 0);
+            answer.add("ShortUrls", shortUrls);
+            return answer;
+        }).open("/api/v3/short-urls");
+        r.get("/s/{id}", req -> Reply.ok(store.get("shortlinks", req.id("id")))).open("/s/{id}");
+    }
+
+    private static long count(List<JsonObject> records, String key) {
+        return records.stream().filter(o -> o.has(key) && o.get(key).getAsDouble() > 0).count();
+    }
+
+    private static JsonObject total(List<JsonObject> reads, long since) {
+        JsonObject o = new JsonObject();
+        o.addProperty("total", reads.stream().filter(c -> c.get("mtime").getAsLong() >= since).count());
+        return o;
+    }
+
+    private static JsonObject person(JsonObject read) {
+        JsonObject wxuser = read.getAsJsonObject("wxuser");
+        JsonObject p = new JsonObject();
+        p.add("realname", wxuser.get("nickname"));
+        p.add("fullname", wxuser.get("nickname"));
+        p.add("gender", wxuser.get("gender"));
+        if (read.has("person")) p.add("cellphone", read.getAsJsonObject("person").get("cellphone"));
+        return p;
     }
 }

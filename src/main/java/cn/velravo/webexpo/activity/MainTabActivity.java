@@ -10,11 +10,14 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.model.EventItem;
 import cn.velravo.webexpo.util.Utils;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.baidu.location.BDLocation;
 
 import network.user.model.Person;
 
@@ -26,12 +29,14 @@ public class MainTabActivity extends WebExpoActivity {
     public static MainTabActivity sInstance;
     public static Person sProfile;
     public static int sRole;
+    public static EventItem sEvent = new EventItem();
     public static List<ProjectLocal> sLocalProjects;
     public static Map<String, Organization> sOrganizationHashMap = new ConcurrentHashMap<>();
     public static String sSelectedProjectSocialId;
 
     public AppExtData mAppInfo;
     public boolean mIsSuperManager;
+    public BDLocation mLocation;
 
     private final String[] mTabTitles = {"\u6d3b\u52a8", "\u5ba2\u6237", "\u6211\u7684"};
     private final Fragment[] mFragments = new Fragment[mTabTitles.length];

@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.model;
+
+/**
+ * An answer whose fields nobody reads.
+ */
+public class ResponseResult {
+}
