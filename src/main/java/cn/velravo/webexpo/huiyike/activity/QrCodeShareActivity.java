@@ -172,7 +172,7 @@ public class QrCodeShareActivity extends BaseActivity {
 
     //    短链接
     static final String TOKEN = "YOUR_DWZ_TOKEN";
-    static final String CREATE_API = "https://dwz.cn/api/v3/short-urls";
+    static final String CREATE_API = "/api/v3/short-urls";
 
 
     /**
@@ -182,7 +182,8 @@ public class QrCodeShareActivity extends BaseActivity {
         // The body is a one-element JSON array, e.g. [{"LongUrl":"…","TermOfValidity":"1-year"}].
         String param = "[{\"LongUrl\":\"" + longUrl + "\",\"TermOfValidity\":\"" + termOfValidity + "\"}]";
         try {
-            URL url = new URL(CREATE_API);
+            // The short-link service's host is the one of the base-URL setting when it is set.
+            URL url = new URL(System.getProperty("webexpo.base.url", "https://dwz.cn") + CREATE_API);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
