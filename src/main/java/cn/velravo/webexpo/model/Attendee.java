@@ -3,7 +3,7 @@ package cn.velravo.webexpo.model;
 import java.io.Serializable;
 
 /**
- * A person taking part in an event.
+ * An attendee of an event.
  */
 public class Attendee implements Serializable {
     public long id;
@@ -12,9 +12,9 @@ public class Attendee implements Serializable {
     public int badge;
     public int gender;
     public String avatarurl;
-    public String company;
-    public String title;
-    public String summary;
     public String cellphone;
+    public String company;
     public String email;
+    public String summary;
+    public String title;
 }

@@ -1,7 +1,7 @@
 package cn.velravo.webexpo.model;
 
 /**
- * An exhibitor: its company in Chinese and English and its booth numbers, comma separated.
+ * An exhibitor: its company in Chinese and English, and its booths (comma-separated).
  */
 public class Exhibitor {
     public long companyid;

@@ -7,8 +7,11 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.os.Bundle;
+import android.pattern.BaseActivity;
 
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.activity.SignInActivity;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
@@ -69,5 +72,21 @@ public class Utils {
                 }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }

@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.butler.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.WebExpoActivity;
@@ -10,15 +11,16 @@ import com.google.gson.Gson;
 import network.user.model.Person;
 
 /**
- * A person's detail (extra key_contact, a Person as JSON); here the plainest screen: its title bar
- * and the person's name.
+ * A person's detail, for now its title bar, title and the person it is handed ("key_contact").
  */
 public class PersonDetailActivity extends WebExpoActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_plain);
-        setTitle(new Gson().fromJson(getIntent().getStringExtra("key_contact"), Person.class).realname);
+        addContentView(R.layout.activity_profile);
+        setTitle("详细资料");
+        Person person = new Gson().fromJson(getIntent().getStringExtra("key_contact"), Person.class);
+        ((TextView) findViewById(R.id.tv_profile)).setText(person.realname + "\n" + person.company + " " + person.title);
     }
 }

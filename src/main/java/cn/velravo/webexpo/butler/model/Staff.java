@@ -1,7 +1,7 @@
 package cn.velravo.webexpo.butler.model;
 
 /**
- * A staff member of the organisation; role 200 is a partner, 100 a manager, 50 an employee.
+ * A staff member of the organisation. role: 200 partner, 100 manager, 50 staff, 0 part-time.
  */
 public class Staff {
     public long id;
