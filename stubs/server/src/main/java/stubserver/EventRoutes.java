@@ -98,7 +98,7 @@ public class EventRoutes {
                 depth = sharer.getAsJsonObject("tracking").get("depth").getAsInt() + 1;
             }
             if (depth == 0) {
-                for (JsonObject p : store.filter("staff", s -> Store.matches(s, "qr", u))) parent.add(p);
+                for (JsonObject user : store.filter("users", s -> Store.matches(s, "qr", u))) parent.add(MineRoutes.person(user));
             }
             tracking.add("parent", parent);
             tracking.addProperty("depth", depth);
