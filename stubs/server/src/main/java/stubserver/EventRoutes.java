@@ -63,13 +63,6 @@ public class EventRoutes {
 
         r.get("/v1/ticket/listing", req -> Reply.list(store.where("tickets", req, "eventid"), req));
 
-        // The events a staff member manages (EventManage), or the managers of one event.
-        r.get("/v1/event/manager", req -> Reply.list(store.where("managers", req, "uid", "eventid"), req));
-        r.post("/v1/event/manager", req -> {
-            if (store.where("managers", req, "uid", "eventid").isEmpty()) store.create("managers", req.fields());
-            return null;
-        });
-
         // The share page of event "id", opened from a shared link whose "u" is the sharer's qr. The
         // reader is told apart by "openid" (with "nickname", and "cellphone" once they leave one). A
         // reader's own shares carry the reader's wxuser.qr, so the chain of sharers is kept in tracking.
