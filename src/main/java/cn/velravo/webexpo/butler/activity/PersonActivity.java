@@ -4,16 +4,20 @@ import android.os.Bundle;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.WebExpoActivity;
+import cn.velravo.webexpo.butler.fragment.PersonFragment;
 
 /**
- * The people lists of an event (extras type, event_id, scope, event_stats); here the plainest screen: its title bar and the list type.
+ * Hosts the people list of PersonFragment; the list's kind and filters come in the extras.
  */
 public class PersonActivity extends WebExpoActivity {
+
+    public PersonFragment mFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_plain);
-        setTitle(getIntent().getStringExtra("type"));
+        addContentView(R.layout.activity_person);
+        mFragment = PersonFragment.newInstance(getIntent());
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, mFragment).commit();
     }
 }
