@@ -1,0 +1,145 @@
+package cn.velravo.webexpo.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.pattern.BaseActivity;
+import android.pattern.adapter.BaseRecyclerViewAdapter;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.activity.PublishEventActivity;
+import cn.velravo.webexpo.huiyike.activity.MapActivity;
+import cn.velravo.webexpo.model.EventItem;
+
+
+public class EventFragmentTest extends AppTest {
+
+    @Test
+    public void publishedEventShowsInMyEvents() throws Exception {
+        Activity main = signIn();
+        waitFor(() -> text(main, "会展产业大会") != null);
+        tap(main, R.id.tv_event_status);
+        BaseActivity publish = (BaseActivity) next(main);
+        assertTrue(publish instanceof PublishEventActivity);
+
+        publish.mTopView.mRightView.performClick();
+        assertEquals("请输入活动主题", ShadowToast.getTextOfLatestToast());
+
+        type(publish, R.id.et_event_subject, "春季发布会");
+        fillAndPublish(publish, "春季新品发布");
+
+        eventList(main).onRefresh();
+        waitFor(() -> text(main, "春季发布会") != null);
+        assertEquals("我的活动(2)", ((TextView) main.findViewById(R.id.tv_my_event)).getText().toString());
+        EventItem event = (EventItem) ((BaseRecyclerViewAdapter) list(main).getAdapter()).getList().get(1);
+        assertTrue(event.logourl.startsWith(server.baseUrl() + "/files/"));
+    }
+
+    /** Picks a picture, the times and a place, types the summary and publishes. */
+    public static void fillAndPublish(BaseActivity publish, String summary) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        try (FileOutputStream out = new FileOutputStream(new File(publish.getExternalFilesDir(null), "logo.png"))) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        tap(publish, R.id.iv_picture);
+        Activity picker = next(publish);
+        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+
+        tap(publish, R.id.et_start_time);
+        pressOk();
+        pressOk();
+        tap(publish, R.id.et_end_time);
+        pressOk();
+        pressOk();
+
+        tap(publish, R.id.tv_location_select);
+        BaseActivity map = (BaseActivity) next(publish);
+        assertTrue(map instanceof MapActivity);
+        EditText search = (EditText) map.findViewById(R.id.etLocation);
+        search.setText("博览");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> text(map, "杭州国际博览中心") != null);
+        ((View) text(map, "杭州国际博览中心").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        map.mTopView.mRightView.performClick();
+        shadowOf(publish).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("浙江省杭州市萧山区奔竞大道353号", ((TextView) publish.findViewById(R.id.tv_location)).getText().toString());
+
+        type(publish, R.id.et_event_summary, summary);
+        publish.mTopView.mRightView.performClick();
+        waitFor(publish::isFinishing);
+        assertEquals("成功发布活动", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pressOk() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchingScheduleStoresItAndRestartsTheHub() throws Exception {
+        Activity main = signIn();
+        EventItem event = new EventItem();
+        event.id = 2002;
+        waitFor(() -> MainTabActivity.sProfile != null);
+        EventFragment.switchProject((BaseActivity) main, event);
+        assertEquals(2002, android.pattern.util.Preferences.getInstance(cn.velravo.webexpo.util.Utils.getUserName())
+                .getLong("butler_current_event", -1));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(restart.getBooleanExtra("restart", false));
+    }
+
+    public static EventFragment eventList(Activity main) {
+        return (EventFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.tab_content);
+    }
+
+    public static RecyclerView list(Activity activity) {
+        return (RecyclerView) find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
+    }
+
+    /** The first view showing the text, or null. */
+    public static View text(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        return type.cast(find(v, type::isInstance));
+    }
+
+    public static View find(View v, java.util.function.Predicate<View> test) {
+        if (test.test(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), test);
+            if (f != null) return f;
+        }
+        return null;
+    }
+}
