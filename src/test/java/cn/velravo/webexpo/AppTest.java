@@ -22,7 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import network.user.util.NetworkConfig;
 
 import stubserver.StubServer;
 
@@ -105,5 +116,30 @@ public abstract class AppTest {
         tap(signIn, R.id.btn_login);
         waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
         return next(signIn);
+    }
+
+    /**
+     * Calls stubs/server as the signed-in user, with form params given as name, value, ...: what an
+     * earlier job of the app would have stored.
+     */
+    protected static JsonObject call(String method, String path, Object... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : NetworkConfig.getQueryMap().entrySet()) {
+            form.append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8")).append('&');
+        }
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(params[i]).append('=').append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8")).append('&');
+        }
+        boolean get = !method.equals("POST");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + (get ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

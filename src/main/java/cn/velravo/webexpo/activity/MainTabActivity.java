@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.activity;
 
 import android.os.Bundle;
+import android.pattern.util.HttpRequest;
 import android.pattern.util.Preferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -10,6 +11,7 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.model.Organization;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.model.AppExtData;
+import cn.velravo.webexpo.util.HttpConfig;
 import cn.velravo.webexpo.util.Utils;
 
 import java.util.List;
@@ -17,6 +19,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import network.user.model.Person;
+
+import org.json.JSONObject;
 
 /**
  * The hub after sign-in: its tabs, and the session state the other screens read.
@@ -78,6 +82,21 @@ public class MainTabActivity extends WebExpoActivity {
             }
         });
         showTab(0);
+        getStaff();
+    }
+
+    /**
+     * The signed-in user's staff record: whether the user manages the organisation (role 100).
+     */
+    private void getStaff() {
+        HttpRequest.get(HttpConfig.API_STAFF, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(this, false) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                if (HttpConfig.isHttpResultSuccess(MainTabActivity.this, response)) {
+                    mIsSuperManager = response.optInt("role") == 100;
+                }
+            }
+        });
     }
 
     private void showTab(int position) {

@@ -1,9 +1,16 @@
 package cn.velravo.webexpo.util;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.view.View;
+import android.widget.TextView;
+
 import cn.velravo.webexpo.WebExpoApplication;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
+
+import java.util.Calendar;
 
 import network.user.model.User;
 
@@ -25,5 +32,15 @@ public class Utils {
      */
     public static boolean isPdaMode() {
         return Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA;
+    }
+
+    /**
+     * Picks a date, starting at the given one, and shows it in the text view as yyyy-MM-dd.
+     */
+    public static DatePickerDialog selectDate(Activity activity, View anchor, Calendar calendar, final TextView textView) {
+        DatePickerDialog dialog = new DatePickerDialog(activity, (view, year, month, day) -> textView.setText(String.format("%d-%02d-%02d", year, month + 1, day)),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        dialog.show();
+        return dialog;
     }
 }

@@ -164,15 +164,15 @@ public class EditInvoiceActivity extends WebExpoActivity {
     public void onClick(final View v) {
         Bundle bundle = new Bundle();
 
-        // Each row opens InvoiceInputActivity with its current text and a type code, always under
-        // request code 201. The codes must match the mapping in onActivityResult: memo is 8 and
+        // Each row opens InvoiceInputActivity (title and email: InvoiceAutoInputActivity, which
+        // suggests) with its current text and a type code, always under request code 201. The codes must match the mapping in onActivityResult: memo is 8 and
         // email is 9.
         switch (v.getId()) {
             case R.id.ll_invoice_title:
 
                 bundle.putString("result", tvInvoiceTitle.getText().toString());
                 bundle.putInt("type", 1);
-                startActivityForResult(InvoiceInputActivity.class, bundle, 201);
+                startActivityForResult(InvoiceAutoInputActivity.class, bundle, 201);
                 break;
             case R.id.ll_invoice_no:
                 bundle.putString("result", tvInvoiceNo.getText().toString());
@@ -207,7 +207,7 @@ public class EditInvoiceActivity extends WebExpoActivity {
             case R.id.ll_email:
                 bundle.putString("result", tvEmail.getText().toString());
                 bundle.putInt("type", 9);
-                startActivityForResult(InvoiceInputActivity.class, bundle, 201);
+                startActivityForResult(InvoiceAutoInputActivity.class, bundle, 201);
                 break;
             case R.id.ll_memo:
                 bundle.putString("result", tvMemo.getText().toString());
@@ -258,7 +258,7 @@ public class EditInvoiceActivity extends WebExpoActivity {
                     }
                 });
                 /**显示popwindow到某个控件的位置*/
-                lw.showAtLocation(findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
+                lw.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
                 break;
             default:
                 break;

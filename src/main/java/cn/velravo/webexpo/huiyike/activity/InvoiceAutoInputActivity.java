@@ -115,7 +115,7 @@ public class InvoiceAutoInputActivity extends WebExpoActivity {
         customListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showCustomToast(adapter.mList.get(position));
+                setResult(-1, new Intent().putExtra("type", mType).putExtra("result", adapter.mList.get(position)));
                 finish();
             }
         });

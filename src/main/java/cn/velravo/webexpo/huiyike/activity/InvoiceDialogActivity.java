@@ -137,6 +137,10 @@ public class InvoiceDialogActivity extends BaseActivity {
     }
 
     public void setInvoice() {
+        for (int i = 0; i < rvSplitInvoice.getChildCount(); i++) {
+            String price = ((EditText) rvSplitInvoice.getChildAt(i).findViewById(R.id.et_price)).getText().toString();
+            splitePrices.set(i, TextUtils.isEmpty(price) ? 0f : Float.valueOf(price) * 100);
+        }
         RequestParams params = HttpConfig.getSystemParams();
         // Requires EventTabActivity.mEvent to be set before submitting.
         params.put("eventid", EventTabActivity.mEvent.id);

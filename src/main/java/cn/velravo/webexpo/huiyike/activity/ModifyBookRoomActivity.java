@@ -104,7 +104,8 @@ public class ModifyBookRoomActivity extends WebExpoActivity {
                 tv_checkin_time.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Utils.selectDate(ModifyBookRoomActivity.this, llRootContainer, Calendar.getInstance(), tv_checkin_time);
+                        Utils.selectDate(ModifyBookRoomActivity.this, llRootContainer, Calendar.getInstance(), tv_checkin_time)
+                                .setOnDismissListener(dialog -> goods.fromdate = tv_checkin_time.getText().toString());
                     }
                 });
             }

@@ -112,7 +112,7 @@ public class ScanInvoiceActivity extends WebExpoActivity implements IInvoiceCall
           }
         });
         // The popup is centred on the root container, whichever row was tapped.
-        window.showAtLocation(findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
       }
     });
 
@@ -141,7 +141,7 @@ public class ScanInvoiceActivity extends WebExpoActivity implements IInvoiceCall
             }
           }
         });
-        window.showAtLocation(findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
       }
     });
 

@@ -123,7 +123,7 @@ public class UpOrderReceiptActivity extends WebExpoActivity implements IPayCallb
                         tvPayMethod.setText(receipt_link_type.get(position));
                     }
                 });
-                commonPopupListWindow.showAtLocation(findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
+                commonPopupListWindow.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.CENTER, 0, 0);
 				break;
 			case R.id.iv_picture:
 				//权限运行时申请

@@ -1,0 +1,156 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.pattern.adapter.BaseRecyclerViewAdapter;
+import android.pattern.adapter.RecyclerViewHolder;
+import android.pattern.util.HttpRequest;
+import android.pattern.util.Utility;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.WebExpoActivity;
+import cn.velravo.webexpo.huiyike.model.Goods;
+import cn.velravo.webexpo.model.OrderDetail;
+import cn.velravo.webexpo.util.HttpConfig;
+
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import network.user.model.Person;
+
+import org.json.JSONObject;
+
+/**
+ * One hotel and meal order (type 10, the "key_contact" Order JSON), as /v1/order/{id} gives it:
+ * state, the booked rooms and meals, amounts, contact and the offline receipt. A booked row opens
+ * ModifyBookRoomActivity, the confirm button the offline payment; it reloads after either.
+ */
+public class HotelOrderDetailActivity extends WebExpoActivity {
+
+    ImageView ivOrderStatus, ivPayTimeLine, ivHotelReceipt;
+    TextView tvOrderStatus, tvOrderNo, tvEventName, tvTotalprice, tvPayAmount, tvOffamount, tvOrderTime, tvPayTime,
+            tvContact, tvPhone, tvEmail, tvConfirmPay, tvPrintReceipt;
+    LinearLayout llPayTime, llHotelReceipt, llConfirmPay;
+    RecyclerView rvGoods;
+
+    public static final int REQUEST_CODE_MODIFY_BOOK = 104;
+
+    private OrderDetail mOrder;
+    private BaseRecyclerViewAdapter<Goods> mGoodsAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addContentView(R.layout.activity_hotel_order_detail);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        mTopView.setLeftText("订单");
+        mTopView.setLeftEnabled(true);
+        setTitle("订单信息");
+        mOrder = new Gson().fromJson(getIntent().getStringExtra("key_contact"), OrderDetail.class);
+        mGoodsAdapter = new BaseRecyclerViewAdapter<Goods>(this, new ArrayList<Goods>()) {
+            @Override
+            public void bindView(RecyclerViewHolder holder, int position) {
+                Goods goods = getItem(position);
+                holder.itemView.setOnClickListener(HotelOrderDetailActivity.this);
+                TextView name = holder.get(android.R.id.text1);
+                TextView summary = holder.get(android.R.id.text2);
+                if ("hotel".equals(goods.type)) {
+                    name.setText(goods.room);
+                    summary.setText(goods.fromdate + " 入住 " + goods.days + "晚 " + goods.num + "间 房号：" + (goods.roomno == null ? "" : goods.roomno));
+                } else {
+                    name.setText(goods.voucher);
+                    summary.setText(goods.num + "份");
+                }
+            }
+
+            @Override
+            public View createView(ViewGroup parent, int viewType) {
+                return mInflater.inflate(android.R.layout.simple_list_item_2, parent, false);
+            }
+        };
+        rvGoods.setLayoutManager(new LinearLayoutManager(this));
+        rvGoods.setAdapter(mGoodsAdapter);
+    }
+
+    @Override
+    protected void initEvents() {
+        super.initEvents();
+        tvConfirmPay.setOnClickListener(this);
+        getOrderDetail();
+    }
+
+    public void getOrderDetail() {
+        HttpRequest.get("/v1/order/" + mOrder.id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(this, true) {
+            @Override
+            public void onSuccess(JSONObject response) {
+                super.onSuccess(response);
+                if (HttpConfig.isHttpResultSuccess(HotelOrderDetailActivity.this, response)) {
+                    mOrder = new Gson().fromJson(response.toString(), OrderDetail.class);
+                    setData();
+                } else {
+                    showCustomToast(HttpConfig.getMessage(response));
+                }
+            }
+        });
+    }
+
+    private void setData() {
+        boolean paid = mOrder.paystatus == 100;
+        tvOrderStatus.setText(paid ? "已付款" : "待付款");
+        ivOrderStatus.setImageResource(paid ? R.drawable.ic_order_paid : R.drawable.ic_order_unpaid);
+        tvOrderNo.setText("" + mOrder.id);
+        tvEventName.setText(mOrder.events == null || mOrder.events.isEmpty() ? mOrder.subject : mOrder.events.get(0).fullname);
+        mGoodsAdapter.clear();
+        mGoodsAdapter.addAll(new Gson().<ArrayList<Goods>>fromJson(new Gson().toJson(mOrder.goods), new TypeToken<ArrayList<Goods>>() {
+        }.getType()));
+        tvTotalprice.setText(TicketOrderDetailActivity.price(mOrder.amount));
+        tvPayAmount.setText(TicketOrderDetailActivity.price(mOrder.dealamount));
+        tvOffamount.setText("-" + TicketOrderDetailActivity.price(mOrder.offamount));
+        tvOrderTime.setText(Utility.getDateTimeByMillisecond(mOrder.ctime * 1000L));
+        llPayTime.setVisibility(paid ? View.VISIBLE : View.GONE);
+        tvPayTime.setText(Utility.getDateTimeByMillisecond(mOrder.paytime * 1000L));
+        Person person = mOrder.getPerson();
+        tvContact.setText(person.realname);
+        tvPhone.setText(person.cellphone);
+        tvEmail.setText(mOrder.email);
+        String receipt = TicketOrderDetailActivity.receiptUrl(mOrder);
+        llHotelReceipt.setVisibility(receipt == null ? View.GONE : View.VISIBLE);
+        if (receipt != null) {
+            Glide.with(this).load(receipt).into(ivHotelReceipt);
+        }
+        tvConfirmPay.setVisibility(paid ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_contact", new Gson().toJson(mOrder));
+        if (v.getId() == R.id.tv_confirm_pay) {
+            startActivityForResult(UpOrderReceiptActivity.class, bundle, UpOrderReceiptActivity.REQUEST_CODE_CONFIRM_PAY);
+        } else {
+            startActivityForResult(ModifyBookRoomActivity.class, bundle, REQUEST_CODE_MODIFY_BOOK);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            getOrderDetail();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.model;
+
+/**
+ * A Ping++ charge, handed to IPayCallback.onCreatePingxxPay.
+ */
+public class ChargeBean {
+}

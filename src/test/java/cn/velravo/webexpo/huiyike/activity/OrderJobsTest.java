@@ -1,0 +1,308 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.pattern.BaseActivity;
+import android.pattern.util.Utility;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.MainTabActivity;
+
+public class OrderJobsTest extends AppTest {
+
+    /** Signs in and opens the detail of an order stored as an earlier job would have, as the order lists do. */
+    private static <T extends Activity> T detail(Class<T> cls, Object... fields) throws Exception {
+        signIn();
+        waitFor(() -> MainTabActivity.sProfile != null);
+        JsonObject order = call("POST", "/v1/order", fields);
+        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
+                .putExtra("key_contact", order.toString())).setup().get();
+        waitFor(() -> text(activity, R.id.tv_order_no).length() > 0);
+        return activity;
+    }
+
+    private static Activity ticketOrder(Object... more) throws Exception {
+        Object[] fields = {"realname", "李雷", "cellphone", "13900000001", "amount", 10000, "dealamount", 10000, "paystatus", 0, "invoiceamount", 0};
+        System.arraycopy(more, 0, fields, fields.length - more.length, more.length);
+        return detail(TicketOrderDetailActivity.class, fields);
+    }
+
+    /** Hands the result that the child screen finished with to the screen that started it. */
+    private static void back(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void save(Activity activity) {
+        ((BaseActivity) activity).mTopView.mRightView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps an entry of the popup list that shows last. */
+    private static void choose(int position) {
+        ViewGroup list = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        list.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the last view showing the label. */
+    private static void press(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A row of a list, once the list has been laid out again. */
+    private static View row(Activity activity, int list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void invoiceDetailsAreSavedOnTheOrderAndReadBack() throws Exception {
+        Activity detail = ticketOrder();
+        tap(detail, R.id.ll_invoicetitle);
+        Activity edit = next(detail);
+        assertEquals("100.00", text(edit, R.id.tv_invoice_price));
+        tap(edit, R.id.ll_invoice_title);
+        Activity title = next(edit);
+        type(title, R.id.et_content, "维展科技有限公司");
+        save(title);
+        back(edit, title);
+        tap(edit, R.id.ll_invoice_no);
+        Activity no = next(edit);
+        type(no, R.id.et_content, "91310000MA1");
+        save(no);
+        back(edit, no);
+        tap(edit, R.id.radio1);
+        tap(edit, R.id.ll_invoice_type);
+        choose(1);
+        save(edit);
+        waitFor(edit::isFinishing);
+        back(detail, edit);
+        waitFor(() -> text(detail, R.id.tv_invoicetitle).equals("维展科技有限公司"));
+        assertEquals("91310000MA1", text(detail, R.id.tv_invoiceno));
+        assertEquals("增值税专用发票", text(detail, R.id.tv_invoicetype));
+        assertEquals("会务费", text(detail, R.id.tv_invoicecate));
+    }
+
+    @Test
+    public void pastingABlockFillsTheInvoiceFields() throws Exception {
+        Activity detail = ticketOrder();
+        tap(detail, R.id.ll_invoicetitle);
+        Activity edit = next(detail);
+        Utility.copy("星河公司;9144;招商银行;6225;深圳;0755-1;;8800", edit);
+        tap(edit, R.id.tv_poste_invoice);
+        assertEquals("星河公司", text(edit, R.id.tv_invoice_title));
+        assertEquals("6225", text(edit, R.id.tv_bankno));
+        assertEquals("0755-1", text(edit, R.id.tv_phone));
+        assertEquals("88.00", text(edit, R.id.tv_invoice_price));
+    }
+
+    @Test
+    public void savedTitlesAndEmailDomainsAreSuggested() throws Exception {
+        Activity detail = ticketOrder();
+        call("POST", "/v1/order/" + text(detail, R.id.tv_order_no), "invoicetitle", "维展科技有限公司");
+        tap(detail, R.id.ll_invoicetitle);
+        Activity edit = next(detail);
+        tap(edit, R.id.ll_invoice_title);
+        Activity title = next(edit);
+        type(title, R.id.et_content, "维展");
+        ListView list = title.findViewById(R.id.lv_company);
+        waitFor(() -> list.getCount() == 1);
+        shadowOf(list).performItemClick(0);
+        back(edit, title);
+        assertEquals("维展科技有限公司", text(edit, R.id.tv_invoice_title));
+
+        tap(edit, R.id.ll_email);
+        Activity email = next(edit);
+        type(email, R.id.et_content, "li@16");
+        assertEquals(2, ((ListView) email.findViewById(R.id.lv_company)).getCount());
+    }
+
+    @Test
+    public void invoiceAmountIsSplitByHandIssuedAndListed() throws Exception {
+        Activity detail = ticketOrder("invoiceamount", 10000);
+        tap(detail, R.id.iv_confirm_invoice);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_multiple_invoice).performClick();
+        Activity split = next(detail);
+        assertEquals("总额：¥100.00", text(split, R.id.tv_total_price));
+        TextView first = row(split, R.id.rv_split_invoice, 0).findViewById(R.id.et_price);
+        TextView second = row(split, R.id.rv_split_invoice, 1).findViewById(R.id.et_price);
+        first.setText("60");
+        second.setText("40");
+        tap(split, R.id.tv_submit);
+        waitFor(split::isFinishing);
+        back(detail, split);
+        waitFor(() -> text(detail, R.id.tv_order_status).contains("已开票"));
+
+        tap(detail, R.id.tv_scan_invoice);
+        Activity invoices = next(detail);
+        waitFor(() -> ((RecyclerView) invoices.findViewById(R.id.rv_invoice)).getChildCount() == 2);
+        assertEquals("开票完成", ((TextView) row(invoices, R.id.rv_invoice, 1).findViewById(R.id.tv_invoice_status)).getText());
+        row(invoices, R.id.rv_invoice, 0).findViewById(R.id.ll_qrcode).performClick();
+        choose(1);
+        assertEquals(20, next(invoices).getIntent().getIntExtra("extra_type", 0));
+    }
+
+    @Test
+    public void evenSplitAndSingleInvoiceIssueTheWholeAmount() throws Exception {
+        Activity detail = ticketOrder("invoiceamount", 10000);
+        String id = text(detail, R.id.tv_order_no);
+        tap(detail, R.id.iv_confirm_invoice);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_multiple_invoice).performClick();
+        Activity split = next(detail);
+        tap(split, R.id.ll_add_split_price);
+        tap(split, R.id.tv_split_price);
+        assertEquals("33.33", ((TextView) row(split, R.id.rv_split_invoice, 2).findViewById(R.id.et_price)).getText().toString());
+        tap(split, R.id.tv_submit);
+        waitFor(split::isFinishing);
+        ShadowToast.reset();
+
+        tap(detail, R.id.iv_confirm_invoice);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_single_invoice).performClick();
+        waitFor(() -> "提交成功".equals(toast()));
+        JsonArray issued = call("GET", "/v1/invoice/nuonuo/" + id).getAsJsonArray("result");
+        assertEquals(4, issued.size());
+        assertEquals(10000, issued.get(3).getAsJsonObject().get("exTaxAmount").getAsInt());
+    }
+
+    @Test
+    public void invoiceQrIsShownAndSaved() throws Exception {
+        Activity detail = ticketOrder();
+        tap(detail, R.id.ll_invoice_qr);
+        Activity qr = next(detail);
+        assertTrue(qr.findViewById(R.id.iv_qr_code) != null);
+        tap(qr, R.id.ll_share_download);
+        assertEquals("图片下载成功", toast());
+    }
+
+    @Test
+    public void offlinePaymentWithReceiptMarksTheOrderPaid() throws Exception {
+        Activity detail = ticketOrder();
+        tap(detail, R.id.ll_receive_payment_qr);
+        assertEquals("¥100.00", text(next(detail), R.id.tv_price));
+
+        tap(detail, R.id.tv_confirm_pay);
+        Activity receipt = next(detail);
+        assertEquals("李雷", text(receipt, R.id.et_realname));
+        tap(receipt, R.id.ll_pay_method);
+        choose(2);
+        assertEquals("现金支付", text(receipt, R.id.tv_pay_method));
+        File photo = new File(receipt.getExternalFilesDir(null), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        tap(receipt, R.id.iv_picture);
+        Activity picker = next(receipt);
+        ListView pictures = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        pictures.performItemClick(pictures, 0, 0);
+        tap(receipt, R.id.tv_submit);
+        Activity confirm = next(receipt);
+        press(confirm, "确定");
+        back(receipt, confirm);
+        waitFor(receipt::isFinishing);
+        assertEquals("已经成功提交线下支付凭据", toast());
+        back(detail, receipt);
+        waitFor(() -> text(detail, R.id.tv_order_status).startsWith("已付款"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ticket_receipt).getVisibility());
+    }
+
+    @Test
+    public void receiptNeedsNameAndPicture() throws Exception {
+        Activity detail = ticketOrder();
+        tap(detail, R.id.tv_confirm_pay);
+        Activity receipt = next(detail);
+        tap(receipt, R.id.tv_submit);
+        assertEquals("请选择凭证图片", toast());
+        type(receipt, R.id.et_realname, "");
+        tap(receipt, R.id.tv_submit);
+        assertEquals("请输入真实姓名", toast());
+    }
+
+    @Test
+    public void refundUpToTheTotalIsStoredOnTheOrder() throws Exception {
+        Activity detail = ticketOrder("paystatus", 100);
+        MainTabActivity.sInstance.mIsSuperManager = false;
+        tap(detail, R.id.tv_refund);
+        Activity refund = next(detail);
+        type(refund, R.id.et_refund_price, "30");
+        tap(refund, R.id.tv_submit);
+        assertEquals("无权限", toast());
+        MainTabActivity.sInstance.mIsSuperManager = true;
+        type(refund, R.id.et_refund_price, "100.01");
+        tap(refund, R.id.tv_submit);
+        assertEquals("退款金额不能超过订单金额！", toast());
+        type(refund, R.id.et_refund_price, "30");
+        tap(refund, R.id.tv_submit);
+        waitFor(refund::isFinishing);
+        back(detail, refund);
+        waitFor(() -> text(detail, R.id.tv_order_status).contains("部分退款"));
+        assertEquals("退款：-¥30.00", text(detail, R.id.tv_refundamount));
+    }
+
+    @Test
+    public void hotelBookingChangesAreSavedAndReadBack() throws Exception {
+        Activity detail = detail(HotelOrderDetailActivity.class, "type", 10, "realname", "韩梅梅", "amount", 50000, "goods",
+                "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
+                        + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
+        row(detail, R.id.rv_goods, 0).performClick();
+        Activity modify = next(detail);
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_day_add).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_room_add).performClick();
+        row(modify, R.id.rv_hotel_meal, 0).findViewById(R.id.iv_add).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.tv_checkin_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 5, 3);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.ll_room_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity roomNo = next(modify);
+        type(roomNo, R.id.et_content, "808");
+        save(roomNo);
+        back(modify, roomNo);
+        tap(modify, R.id.tv_submit_order);
+        waitFor(modify::isFinishing);
+        back(detail, modify);
+        waitFor(() -> ((TextView) row(detail, R.id.rv_goods, 0).findViewById(android.R.id.text2)).getText().toString()
+                .equals("2025-06-03 入住 2晚 2间 房号：808"));
+        assertEquals("2份", ((TextView) row(detail, R.id.rv_goods, 1).findViewById(android.R.id.text2)).getText().toString());
+    }
+}
