@@ -2,10 +2,13 @@ package cn.velravo.webexpo.util;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.pattern.BaseActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.activity.SignInActivity;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
@@ -42,5 +45,21 @@ public class Utils {
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         dialog.show();
         return dialog;
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }
