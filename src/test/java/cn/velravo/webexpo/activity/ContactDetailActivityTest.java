@@ -30,7 +30,7 @@ public class ContactDetailActivityTest extends AppTest {
         tap(main, R.id.root_container);
         Activity detail = next(main);
         assertEquals("客户信息", detail.getTitle().toString());
-        assertEquals("139****5678", ((TextView) detail.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("13912345678", ((TextView) detail.findViewById(R.id.tv_mobile)).getText().toString());
         assertTrue(detail.findViewById(R.id.ll_mobile_container).performLongClick());
         assertEquals("手机号已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
