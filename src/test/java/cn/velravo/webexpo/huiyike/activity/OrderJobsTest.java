@@ -243,6 +243,7 @@ public class OrderJobsTest extends AppTest {
         back(detail, receipt);
         waitFor(() -> text(detail, R.id.tv_order_status).startsWith("已付款"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ticket_receipt).getVisibility());
+        assertTrue(call("GET", "/v1/notes/listing", "uid", MainTabActivity.sProfile.id).toString().contains("收款记录"));
     }
 
     @Test
