@@ -5,93 +5,26 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Looper;
-import android.pattern.BaseActivity;
 import android.pattern.util.Utility;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-
-import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
 
-public class OrderJobsTest extends AppTest {
-
-    /** Signs in and opens the detail of an order stored as an earlier job would have, as the order lists do. */
-    private static <T extends Activity> T detail(Class<T> cls, Object... fields) throws Exception {
-        signIn();
-        waitFor(() -> MainTabActivity.sProfile != null);
-        JsonObject order = call("POST", "/v1/order", fields);
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("key_contact", order.toString())).setup().get();
-        waitFor(() -> text(activity, R.id.tv_order_no).length() > 0);
-        return activity;
-    }
+public class OrderJobsTest extends OrderSteps {
 
     private static Activity ticketOrder(Object... more) throws Exception {
         Object[] fields = {"realname", "李雷", "cellphone", "13900000001", "amount", 10000, "dealamount", 10000, "paystatus", 0, "invoiceamount", 0};
         System.arraycopy(more, 0, fields, fields.length - more.length, more.length);
         return detail(TicketOrderDetailActivity.class, fields);
-    }
-
-    /** Hands the result that the child screen finished with to the screen that started it. */
-    private static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void save(Activity activity) {
-        ((BaseActivity) activity).mTopView.mRightView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps an entry of the popup list that shows last. */
-    private static void choose(int position) {
-        ViewGroup list = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.getChildAt(position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the last view showing the label. */
-    private static void press(Activity activity, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        found.get(found.size() - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A row of a list, once the list has been laid out again. */
-    private static View row(Activity activity, int list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return ((RecyclerView) activity.findViewById(list)).getChildAt(position);
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
@@ -204,58 +137,15 @@ public class OrderJobsTest extends AppTest {
     }
 
     @Test
-    public void invoiceQrIsShownAndSaved() throws Exception {
+    public void paymentAndInvoiceQrCodesAreShownAndSaved() throws Exception {
         Activity detail = ticketOrder();
+        tap(detail, R.id.ll_receive_payment_qr);
+        assertEquals("¥100.00", text(next(detail), R.id.tv_price));
         tap(detail, R.id.ll_invoice_qr);
         Activity qr = next(detail);
         assertTrue(qr.findViewById(R.id.iv_qr_code) != null);
         tap(qr, R.id.ll_share_download);
         assertEquals("图片下载成功", toast());
-    }
-
-    @Test
-    public void offlinePaymentWithReceiptMarksTheOrderPaid() throws Exception {
-        Activity detail = ticketOrder();
-        tap(detail, R.id.ll_receive_payment_qr);
-        assertEquals("¥100.00", text(next(detail), R.id.tv_price));
-
-        tap(detail, R.id.tv_confirm_pay);
-        Activity receipt = next(detail);
-        assertEquals("李雷", text(receipt, R.id.et_realname));
-        tap(receipt, R.id.ll_pay_method);
-        choose(2);
-        assertEquals("现金支付", text(receipt, R.id.tv_pay_method));
-        File photo = new File(receipt.getExternalFilesDir(null), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        tap(receipt, R.id.iv_picture);
-        Activity picker = next(receipt);
-        ListView pictures = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        pictures.performItemClick(pictures, 0, 0);
-        tap(receipt, R.id.tv_submit);
-        Activity confirm = next(receipt);
-        press(confirm, "确定");
-        back(receipt, confirm);
-        waitFor(receipt::isFinishing);
-        assertEquals("已经成功提交线下支付凭据", toast());
-        back(detail, receipt);
-        waitFor(() -> text(detail, R.id.tv_order_status).startsWith("已付款"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_ticket_receipt).getVisibility());
-        assertTrue(call("GET", "/v1/notes/listing", "uid", MainTabActivity.sProfile.id).toString().contains("收款记录"));
-    }
-
-    @Test
-    public void receiptNeedsNameAndPicture() throws Exception {
-        Activity detail = ticketOrder();
-        tap(detail, R.id.tv_confirm_pay);
-        Activity receipt = next(detail);
-        tap(receipt, R.id.tv_submit);
-        assertEquals("请选择凭证图片", toast());
-        type(receipt, R.id.et_realname, "");
-        tap(receipt, R.id.tv_submit);
-        assertEquals("请输入真实姓名", toast());
     }
 
     @Test
@@ -277,33 +167,5 @@ public class OrderJobsTest extends AppTest {
         back(detail, refund);
         waitFor(() -> text(detail, R.id.tv_order_status).contains("部分退款"));
         assertEquals("退款：-¥30.00", text(detail, R.id.tv_refundamount));
-    }
-
-    @Test
-    public void hotelBookingChangesAreSavedAndReadBack() throws Exception {
-        Activity detail = detail(HotelOrderDetailActivity.class, "type", 10, "realname", "韩梅梅", "amount", 50000, "goods",
-                "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
-                        + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
-        row(detail, R.id.rv_goods, 0).performClick();
-        Activity modify = next(detail);
-        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_day_add).performClick();
-        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_room_add).performClick();
-        row(modify, R.id.rv_hotel_meal, 0).findViewById(R.id.iv_add).performClick();
-        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.tv_checkin_time).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2025, 5, 3);
-        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.ll_room_no).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity roomNo = next(modify);
-        type(roomNo, R.id.et_content, "808");
-        save(roomNo);
-        back(modify, roomNo);
-        tap(modify, R.id.tv_submit_order);
-        waitFor(modify::isFinishing);
-        back(detail, modify);
-        waitFor(() -> ((TextView) row(detail, R.id.rv_goods, 0).findViewById(android.R.id.text2)).getText().toString()
-                .equals("2025-06-03 入住 2晚 2间 房号：808"));
-        assertEquals("2份", ((TextView) row(detail, R.id.rv_goods, 1).findViewById(android.R.id.text2)).getText().toString());
     }
 }

@@ -1,0 +1,101 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.activity.MainTabActivity;
+
+public class HotelOrderJobsTest extends OrderSteps {
+
+    private static Activity hotelOrder() throws Exception {
+        return detail(HotelOrderDetailActivity.class, "type", 10, "realname", "韩梅梅", "cellphone", "13900000002", "goods",
+                "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
+                        + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
+    }
+
+    @Test
+    public void hotelBookingChangesAreSavedAndReadBack() throws Exception {
+        Activity detail = hotelOrder();
+        row(detail, R.id.rv_goods, 0).performClick();
+        Activity modify = next(detail);
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_day_add).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.iv_room_add).performClick();
+        row(modify, R.id.rv_hotel_meal, 0).findViewById(R.id.iv_add).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.tv_checkin_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 5, 3);
+        date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        row(modify, R.id.rv_hotel_room, 0).findViewById(R.id.ll_room_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity roomNo = next(modify);
+        type(roomNo, R.id.et_content, "808");
+        save(roomNo);
+        back(modify, roomNo);
+        tap(modify, R.id.tv_submit_order);
+        waitFor(modify::isFinishing);
+        back(detail, modify);
+        waitFor(() -> ((TextView) row(detail, R.id.rv_goods, 0).findViewById(android.R.id.text2)).getText().toString()
+                .equals("2025-06-03 入住 2晚 2间 房号：808"));
+        assertEquals("2份", ((TextView) row(detail, R.id.rv_goods, 1).findViewById(android.R.id.text2)).getText().toString());
+    }
+
+    @Test
+    public void offlinePaymentWithReceiptMarksTheOrderPaid() throws Exception {
+        Activity detail = hotelOrder();
+        tap(detail, R.id.tv_confirm_pay);
+        Activity receipt = next(detail);
+        assertEquals("韩梅梅", text(receipt, R.id.et_realname));
+        tap(receipt, R.id.ll_pay_method);
+        choose(2);
+        assertEquals("现金支付", text(receipt, R.id.tv_pay_method));
+        File photo = new File(receipt.getExternalFilesDir(null), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        tap(receipt, R.id.iv_picture);
+        Activity picker = next(receipt);
+        ListView pictures = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        pictures.performItemClick(pictures, 0, 0);
+        tap(receipt, R.id.tv_submit);
+        Activity confirm = next(receipt);
+        press(confirm, "确定");
+        back(receipt, confirm);
+        waitFor(receipt::isFinishing);
+        assertEquals("已经成功提交线下支付凭据", toast());
+        back(detail, receipt);
+        waitFor(() -> text(detail, R.id.tv_order_status).startsWith("已付款"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_hotel_receipt).getVisibility());
+        assertTrue(call("GET", "/v1/notes/listing", "uid", MainTabActivity.sProfile.id).toString().contains("收款记录"));
+    }
+
+    @Test
+    public void receiptNeedsNameAndPicture() throws Exception {
+        Activity detail = hotelOrder();
+        tap(detail, R.id.tv_confirm_pay);
+        Activity receipt = next(detail);
+        tap(receipt, R.id.tv_submit);
+        assertEquals("请选择凭证图片", toast());
+        type(receipt, R.id.et_realname, "");
+        tap(receipt, R.id.tv_submit);
+        assertEquals("请输入真实姓名", toast());
+    }
+}
