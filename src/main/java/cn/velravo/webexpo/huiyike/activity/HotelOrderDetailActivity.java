@@ -117,9 +117,9 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
         mGoodsAdapter.clear();
         mGoodsAdapter.addAll(new Gson().<ArrayList<Goods>>fromJson(new Gson().toJson(mOrder.goods), new TypeToken<ArrayList<Goods>>() {
         }.getType()));
-        tvTotalprice.setText(TicketOrderDetailActivity.price(mOrder.amount));
-        tvPayAmount.setText(TicketOrderDetailActivity.price(mOrder.dealamount));
-        tvOffamount.setText("-" + TicketOrderDetailActivity.price(mOrder.offamount));
+        tvTotalprice.setText(price(mOrder.amount));
+        tvPayAmount.setText(price(mOrder.dealamount));
+        tvOffamount.setText("-" + price(mOrder.offamount));
         tvOrderTime.setText(Utility.getDateTimeByMillisecond(mOrder.ctime * 1000L));
         llPayTime.setVisibility(paid ? View.VISIBLE : View.GONE);
         tvPayTime.setText(Utility.getDateTimeByMillisecond(mOrder.paytime * 1000L));
@@ -127,12 +127,30 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
         tvContact.setText(person.realname);
         tvPhone.setText(person.cellphone);
         tvEmail.setText(mOrder.email);
-        String receipt = TicketOrderDetailActivity.receiptUrl(mOrder);
+        String receipt = receiptUrl(mOrder);
         llHotelReceipt.setVisibility(receipt == null ? View.GONE : View.VISIBLE);
         if (receipt != null) {
             Glide.with(this).load(receipt).into(ivHotelReceipt);
         }
         tvConfirmPay.setVisibility(paid ? View.GONE : View.VISIBLE);
+    }
+
+    static String price(float cents) {
+        return "¥" + String.format("%.2f", cents / 100f);
+    }
+
+    /**
+     * The first receipt picture of the order's offline payments, or null.
+     */
+    static String receiptUrl(OrderDetail order) {
+        if (order.charge != null) {
+            for (OrderDetail.Charge charge : order.charge) {
+                if (charge.billurls != null && !charge.billurls.isEmpty()) {
+                    return charge.billurls.get(0);
+                }
+            }
+        }
+        return null;
     }
 
     @Override

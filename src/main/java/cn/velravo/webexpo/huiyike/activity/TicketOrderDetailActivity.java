@@ -128,11 +128,11 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
         ivOrderStatus.setImageResource(paid ? R.drawable.ic_order_paid : R.drawable.ic_order_unpaid);
         tvOrderNo.setText("" + mOrder.id);
         tvEventName.setText(mOrder.events == null || mOrder.events.isEmpty() ? mOrder.subject : mOrder.events.get(0).fullname);
-        tvTotalprice.setText(price(mOrder.amount));
-        tvPayAmount.setText(price(mOrder.dealamount));
-        tvRefundAmount.setText(mOrder.refundstatus == 0 ? "" : "退款：-" + price(mOrder.refundamount));
+        tvTotalprice.setText(HotelOrderDetailActivity.price(mOrder.amount));
+        tvPayAmount.setText(HotelOrderDetailActivity.price(mOrder.dealamount));
+        tvRefundAmount.setText(mOrder.refundstatus == 0 ? "" : "退款：-" + HotelOrderDetailActivity.price(mOrder.refundamount));
         llpayamountModify.setVisibility(mOrder.offamount == 0 ? View.GONE : View.VISIBLE);
-        tvPayAmountModify.setText("-" + price(mOrder.offamount));
+        tvPayAmountModify.setText("-" + HotelOrderDetailActivity.price(mOrder.offamount));
         tvOrderTime.setText(Utility.getDateTimeByMillisecond(mOrder.ctime * 1000L));
         llPayTime.setVisibility(paid ? View.VISIBLE : View.GONE);
         tvPayTime.setText(Utility.getDateTimeByMillisecond(mOrder.paytime * 1000L));
@@ -152,12 +152,12 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
         tvInvoiceAddr.setText(mOrder.invoiceaddr);
         tvInvoiceTele.setText(mOrder.invoicetele);
         tvInvoicecate.setText(mOrder.invoicecate);
-        tvDealamount.setText(price(mOrder.invoiceamount == 0 ? mOrder.dealamount : mOrder.invoiceamount));
+        tvDealamount.setText(HotelOrderDetailActivity.price(mOrder.invoiceamount == 0 ? mOrder.dealamount : mOrder.invoiceamount));
         tvInvoicememo.setText(mOrder.invoicememo);
         tvUsermemo.setText(mOrder.usermemo);
         tvScanInvoice.setVisibility(mOrder.invoicestat == 100 ? View.VISIBLE : View.GONE);
 
-        String receipt = receiptUrl(mOrder);
+        String receipt = HotelOrderDetailActivity.receiptUrl(mOrder);
         llTicketReceipt.setVisibility(receipt == null ? View.GONE : View.VISIBLE);
         if (receipt != null) {
             Glide.with(this).load(receipt).into(ivReceipt);
@@ -165,24 +165,6 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
         llReceivePaymentQr.setVisibility(paid ? View.GONE : View.VISIBLE);
         tvConfirmPay.setVisibility(paid ? View.GONE : View.VISIBLE);
         tvRefund.setVisibility(paid && mOrder.refundstatus != 100 ? View.VISIBLE : View.GONE);
-    }
-
-    static String price(float cents) {
-        return "¥" + String.format("%.2f", cents / 100f);
-    }
-
-    /**
-     * The first receipt picture of the order's offline payments, or null.
-     */
-    static String receiptUrl(OrderDetail order) {
-        if (order.charge != null) {
-            for (OrderDetail.Charge charge : order.charge) {
-                if (charge.billurls != null && !charge.billurls.isEmpty()) {
-                    return charge.billurls.get(0);
-                }
-            }
-        }
-        return null;
     }
 
     @Override
