@@ -81,6 +81,16 @@ public class Utils {
     }
 
     /**
+     * Picks a date, starting at the given one, and shows it in the text view as yyyy-MM-dd.
+     */
+    public static DatePickerDialog selectDate(Activity activity, View anchor, Calendar calendar, final TextView textView) {
+        DatePickerDialog dialog = new DatePickerDialog(activity, (view, year, month, day) -> textView.setText(String.format("%d-%02d-%02d", year, month + 1, day)),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        dialog.show();
+        return dialog;
+    }
+
+    /**
      * The real name, else the full name.
      */
     public static String getName(Person person) {
