@@ -1,10 +1,108 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): hotels, rooms, albums and meals.
+ * The organisation's hotels ("pois", named by the map place "sn" they stand for), an event's hotels
+ * ("hotels": a poi linked to an event), their rooms, meal vouchers, album pictures ("storage") and
+ * the hotel/meal orders (type 10) booked for a registrant with their offline charge.
  */
 package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
 
 public class HotelRoutes {
 
     static void register(Router r, Store store) {
+        r.get("/v1/poi/listing", req -> Reply.list(store.filter("pois", o -> Store.matches(o, "orgid", orgid(req))), req));
+        r.post("/v1/poi", req -> {
+            JsonObject poi = Store.toJson(req.fields());
+            poi.addProperty("orgid", orgid(req));
+            for (JsonObject place : store.filter("places", o -> Store.matches(o, "sn", req.param("sn")))) {
+                for (String k : place.keySet()) if (!k.equals("id")) poi.add(k, place.get(k));
+            }
+            return Reply.ok(store.add("pois", sliders(store, req, poi)));
+        });
+        r.post("/v1/poi/{id}", req -> Reply.ok(sliders(store, req, store.update("pois", req.id("id"), req.fields()))));
+
+        r.post("/v1/hotel", req -> Reply.ok(store.create("hotels", req.fields())));
+        r.get("/v1/hotel/listing", req -> {
+            JsonObject answer = Reply.list(store.where("hotels", req, "eventid"), req);
+            for (JsonElement e : answer.getAsJsonArray("list")) {
+                JsonObject hotel = e.getAsJsonObject();
+                JsonObject poi = store.get("pois", hotel.get("poiid").getAsLong());
+                for (String k : poi.keySet()) if (!hotel.has(k)) hotel.add(k, poi.get(k));
+            }
+            return answer;
+        });
+
+        r.get("/v1/room/listing", req -> Reply.list(store.where("rooms", req, "poiid", "hotelid"), req));
+        r.post("/v1/room", req -> Reply.ok(store.add("rooms", sliders(store, req, Store.toJson(req.fields())))));
+        r.post("/v1/room/{id}", req -> Reply.ok(sliders(store, req, store.update("rooms", req.id("id"), req.fields()))));
+
+        r.get("/v1/voucher/listing", req -> Reply.list(store.where("vouchers", req, "eventid"), req));
+        r.post("/v1/voucher", req -> Reply.ok(store.create("vouchers", req.fields())));
+        r.post("/v1/voucher/{id}", req -> Reply.ok(store.update("vouchers", req.id("id"), req.fields())));
+
+        r.get("/v1/storage/listing", req -> Reply.list(store.where("storage", req, "topic", "topicid"), req));
+        r.post("/v1/storage", req -> {
+            JsonObject album = Store.toJson(req.fields());
+            album.addProperty("fileurl", store.saveFile(req.file("file")));
+            return Reply.ok(store.add("storage", album));
+        });
+        r.delete("/v1/storage/{id}", req -> store.delete("storage", req.id("id")) ? null : Reply.error(404, "no such picture"));
+
+        // goods: [{id (room), days, num, type "hotel", ...}, {id (voucher), num, type "voucher", ...}];
+        // the amount (in fen, like the prices) is counted from the stored rooms and vouchers.
+        r.post("/v1/order", req -> {
+            JsonObject order = Store.toJson(req.fields());
+            JsonArray goods = JsonParser.parseString(req.param("goods", "[]")).getAsJsonArray();
+            double amount = 0;
+            for (JsonElement e : goods) {
+                JsonObject g = e.getAsJsonObject();
+                boolean hotel = "hotel".equals(g.get("type").getAsString());
+                JsonObject item = store.get(hotel ? "rooms" : "vouchers", g.get("id").getAsLong());
+                if (item != null) {
+                    amount += item.get(hotel ? "saleprice" : "price").getAsDouble() * g.get("num").getAsInt()
+                            * (hotel ? g.get("days").getAsInt() : 1);
+                }
+            }
+            order.add("goods", goods);
+            order.addProperty("amount", amount);
+            order.addProperty("dealamount", amount);
+            order.addProperty("paystatus", 0);
+            return Reply.ok(store.add("orders", order));
+        });
+        // An offline charge leaves the order waiting for its payment (paystatus 50).
+        r.post("/v1/pay/offline/charge", req -> {
+            JsonObject order = store.get("orders", Long.parseLong(req.param("orderid", "-1")));
+            if (order == null) return Reply.error(404, "no such order");
+            JsonObject charge = store.create("charges", req.fields());
+            charge.addProperty("paystatus", 0);
+            JsonArray charges = new JsonArray();
+            charges.add(charge);
+            order.add("charge", charges);
+            order.addProperty("paystatus", 50);
+            return Reply.ok(charge);
+        });
+    }
+
+    private static String orgid(Request req) {
+        return req.user.get("orgid").getAsString();
+    }
+
+    /** Pictures sent as "filesliders[]" become the record's sliders (their URLs); none keeps the old ones. */
+    private static JsonObject sliders(Store store, Request req, JsonObject record) {
+        if (record == null) return null;
+        List<byte[]> files = req.files.get("filesliders[]");
+        if (files != null || !record.has("sliderurls")) {
+            JsonArray urls = new JsonArray();
+            if (files != null) for (byte[] f : files) urls.add(store.saveFile(f));
+            record.add("sliders", urls);
+            record.add("sliderurls", urls);
+        }
+        return record;
     }
 }

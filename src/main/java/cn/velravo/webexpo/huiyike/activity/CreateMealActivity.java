@@ -81,6 +81,7 @@ public class CreateMealActivity extends WebExpoActivity {
             tvTicketStatus.setText(ticket_status_list.get(0));
         } else {
             setTitle("餐票编辑");
+            status = mMeal.status;
             tvTicketName.setText(mMeal.name);
             // Prices are stored in fen. 1250 is shown as "12.50".
             etTicketPrice.setText(String.format("%.2f", mMeal.price / 100f));
@@ -139,7 +140,7 @@ public class CreateMealActivity extends WebExpoActivity {
                         status = Integer.valueOf(ids.get(position));
                     }
                 });
-                window.showAtLocation(findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
+                window.showAtLocation((View) findViewById(R.id.ll_createticket_root_container), Gravity.CENTER, 0, 0);
                 break;
 
             default:

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.huiyike.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.adapter.RecyclerViewHolder;
@@ -128,6 +129,12 @@ public class EventHotelActivity extends WebExpoActivity {
 				// Request code 100 tags the result coming back from HotelListActivity.
 				startActivityForResult(HotelListActivity.class, bundle, 100);
 				break;
+		}
+	}
+
+	@Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 100 && resultCode == RESULT_OK) {
+			getEventHotelList();
 		}
 	}
 

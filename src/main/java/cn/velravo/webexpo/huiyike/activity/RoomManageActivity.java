@@ -237,7 +237,7 @@ public class RoomManageActivity extends WebExpoActivity implements IHotelCallbac
                 mCurrenPosition = position;
                 switch (v.getId()){
                     case R.id.tv_up:
-                        mHotelController.onLineRoom(hotel.id,mHotel.poiid,mHotel.id,0);
+                        mHotelController.onLineRoom(hotel.id,mHotel.poiid,mHotel.id,100);
                         mStatus = 100;
                         break;
                     case R.id.tv_remove:

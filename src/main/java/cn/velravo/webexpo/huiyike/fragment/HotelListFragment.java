@@ -20,7 +20,6 @@ import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.butler.model.Hotel;
 import cn.velravo.webexpo.butler.service.HotelService;
 import cn.velravo.webexpo.huiyike.activity.AddHotelActivity;
-import cn.velravo.webexpo.huiyike.activity.HotelDetailActivity;
 import cn.velravo.webexpo.model.ListResult;
 
 import com.google.gson.Gson;
@@ -102,7 +101,7 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
 
                 Bundle bundle = new Bundle();
                 bundle.putString("key_contact", new Gson().toJson(item));
-                startActivityForResult(HotelDetailActivity.class, bundle, REQUEST_CODE_ADD_HOTEL);
+                startActivityForResult(AddHotelActivity.class, bundle, REQUEST_CODE_ADD_HOTEL);
             }
         });
     }

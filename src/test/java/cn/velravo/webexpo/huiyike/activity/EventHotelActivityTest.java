@@ -1,0 +1,58 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.velravo.webexpo.R;
+
+public class EventHotelActivityTest extends HotelJobs {
+
+    static void input(Activity room, int row, String text) throws Exception {
+        tap(room, row);
+        Activity in = next(room);
+        type(in, R.id.et_content, text);
+        save(in);
+        back(in, room);
+    }
+
+    @Test
+    public void hotelAddedToEventGetsRoomsThatCanBeUnlisted() throws Exception {
+        signIn();
+        JSONObject poi = api("POST", "/v1/poi", "sn", "B0FFG", "summary", "近会场");
+        EventTabActivity.mEvent.id = 7;
+        Activity hotels = Robolectric.buildActivity(EventHotelActivity.class).setup().get();
+        tap(hotels, R.id.tv_select_hotel);
+        Activity list = next(hotels);
+        waitText(list, "我的酒店(1)");
+        list.findViewById(R.id.ll_root_container).performClick();
+        waitFor(list::isFinishing);
+        back(list, hotels);
+        waitFor(() -> hotels.findViewById(R.id.ll_root_container) != null);
+
+        hotels.findViewById(R.id.ll_root_container).performClick();
+        Activity manage = next(hotels);
+        tap(manage, R.id.tv_add_room);
+        Activity room = next(manage);
+        input(room, R.id.ll_room_topic, "标准间");
+        input(room, R.id.ll_room_bed, "大床");
+        input(room, R.id.ll_room_price, "128");
+        input(room, R.id.ll_room_stock, "5");
+        save(room);
+        waitFor(room::isFinishing);
+        back(room, manage);
+        waitText(manage, "预定中");
+        assertEquals("¥128.00", ((android.widget.TextView) manage.findViewById(R.id.tv_price)).getText().toString());
+
+        manage.findViewById(R.id.tv_remove).performClick();
+        waitText(manage, "已下架");
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        JSONObject rooms = api("GET", "/v1/room/listing", "poiid", poi.getString("id"));
+        assertEquals(0, rooms.getJSONArray("list").getJSONObject(0).getInt("status"));
+    }
+}
