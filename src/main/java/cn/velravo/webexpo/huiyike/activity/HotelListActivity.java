@@ -17,10 +17,12 @@ import com.loopj.android.http.RequestParams;
 import org.json.JSONObject;
 
 /**
- * The organisation's hotels (HotelListFragment). With "isSelect", a tapped hotel is added to the
- * event of EventTabActivity.mEvent and the screen closes with RESULT_OK.
+ * The organisation's hotels (HotelListFragment). With "isSelect", a hotel opened from the list and
+ * saved there is added to the event of EventTabActivity.mEvent, and the screen closes with RESULT_OK.
  */
 public class HotelListActivity extends WebExpoActivity {
+
+    private Hotel mHotel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,14 +43,19 @@ public class HotelListActivity extends WebExpoActivity {
 
     @Override
     public void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode, Bundle options) {
-        if (!getIntent().getBooleanExtra("isSelect", false) || !intent.hasExtra("key_contact")) {
-            super.startActivityFromFragment(fragment, intent, requestCode, options);
+        mHotel = new Gson().fromJson(intent.getStringExtra("key_contact"), Hotel.class);
+        super.startActivityFromFragment(fragment, intent, requestCode, options);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || mHotel == null || !getIntent().getBooleanExtra("isSelect", false)) {
             return;
         }
-        Hotel hotel = new Gson().fromJson(intent.getStringExtra("key_contact"), Hotel.class);
         RequestParams params = HttpConfig.getSystemParams();
         params.put("eventid", EventTabActivity.mEvent.id);
-        params.put("poiid", hotel.id);
+        params.put("poiid", mHotel.id);
         HttpRequest.post("/v1/hotel", params, new HttpRequest.HttpResponseHandler(this, true) {
             @Override
             public void onSuccess(JSONObject response) {

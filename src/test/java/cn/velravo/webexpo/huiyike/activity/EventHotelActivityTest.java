@@ -31,6 +31,10 @@ public class EventHotelActivityTest extends HotelJobs {
         Activity list = next(hotels);
         waitText(list, "我的酒店(1)");
         list.findViewById(R.id.ll_root_container).performClick();
+        Activity detail = next(list);
+        save(detail);
+        waitFor(detail::isFinishing);
+        back(detail, list);
         waitFor(list::isFinishing);
         back(list, hotels);
         waitFor(() -> hotels.findViewById(R.id.ll_root_container) != null);

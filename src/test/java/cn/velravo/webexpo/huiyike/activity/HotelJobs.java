@@ -24,6 +24,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.function.Predicate;
 
 import cn.velravo.webexpo.AppTest;
 import network.user.util.NetworkConfig;
@@ -78,20 +79,25 @@ abstract class HotelJobs extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view under root that shows the text. */
-    static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+    /** The first view under root that passes the test. */
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+                View found = find(((ViewGroup) root).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** The first view under root that shows the text. */
+    static View find(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     static View find(Activity activity, String text) {
