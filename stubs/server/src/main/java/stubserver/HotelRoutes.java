@@ -1,6 +1,6 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): hotels, rooms, albums and meals.
- * The organisation's hotels ("pois", named by the map place "sn" they stand for), an event's hotels
+ * The organisation's hotels ("pois", the map places their "sn" names), an event's hotels
  * ("hotels": a poi linked to an event), their rooms, meal vouchers, album pictures ("storage") and
  * the hotel/meal orders (type 10) booked for a registrant with their offline charge.
  */
@@ -11,6 +11,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 public class HotelRoutes {
@@ -20,9 +23,7 @@ public class HotelRoutes {
         r.post("/v1/poi", req -> {
             JsonObject poi = Store.toJson(req.fields());
             poi.addProperty("orgid", orgid(req));
-            for (JsonObject place : store.filter("places", o -> Store.matches(o, "sn", req.param("sn")))) {
-                for (String k : place.keySet()) if (!k.equals("id")) poi.add(k, place.get(k));
-            }
+            if (!place(poi, req.param("sn", ""))) return Reply.error(1, "请选择酒店位置");
             return Reply.ok(store.add("pois", sliders(store, req, poi)));
         });
         r.post("/v1/poi/{id}", req -> Reply.ok(sliders(store, req, store.update("pois", req.id("id"), req.fields()))));
@@ -87,6 +88,27 @@ public class HotelRoutes {
             order.addProperty("paystatus", 50);
             return Reply.ok(charge);
         });
+    }
+
+    /** The name and address of the map place "sn" (the AMap stand-in's places.txt: id|name|address|city|district|town|lat|lng). */
+    private static boolean place(JsonObject poi, String sn) throws IOException {
+        try (InputStream in = HotelRoutes.class.getResourceAsStream("/com/amap/api/services/places.txt")) {
+            for (String line : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+                String[] f = line.split("\\|");
+                if (f[0].equals(sn)) {
+                    poi.addProperty("name", f[1]);
+                    poi.addProperty("address", f[2]);
+                    poi.addProperty("pname", f[3]);
+                    poi.addProperty("city", f[3]);
+                    poi.addProperty("adname", f[4]);
+                    poi.addProperty("lat", f[6]);
+                    poi.addProperty("lng", f[7]);
+                    poi.addProperty("location", f[7] + "," + f[6]);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String orgid(Request req) {

@@ -23,7 +23,7 @@ public class AddHotelMealActivityTest extends HotelJobs {
     @Test
     public void bookingARoomAndAMealSubmitsAnOrderWithItsOfflineCharge() throws Exception {
         signIn();
-        String poi = api("POST", "/v1/poi", "sn", "B0FFG").getString("id");
+        String poi = api("POST", "/v1/poi", "sn", "B0FFG0001").getString("id");
         String hotel = api("POST", "/v1/hotel", "eventid", "8", "poiid", poi).getString("id");
         api("POST", "/v1/room", "title", "标准间", "saleprice", "12800", "stock", "5", "status", "100", "poiid", poi, "hotelid", hotel);
         api("POST", "/v1/voucher", "eventid", "8", "name", "午餐", "price", "5000", "status", "1");

@@ -24,7 +24,7 @@ public class EventHotelActivityTest extends HotelJobs {
     @Test
     public void hotelAddedToEventGetsRoomsThatCanBeUnlisted() throws Exception {
         signIn();
-        JSONObject poi = api("POST", "/v1/poi", "sn", "B0FFG", "summary", "近会场");
+        JSONObject poi = api("POST", "/v1/poi", "sn", "B0FFG0001", "summary", "近会场");
         EventTabActivity.mEvent.id = 7;
         Activity hotels = Robolectric.buildActivity(EventHotelActivity.class).setup().get();
         tap(hotels, R.id.tv_select_hotel);
@@ -37,7 +37,7 @@ public class EventHotelActivityTest extends HotelJobs {
         back(detail, list);
         waitFor(list::isFinishing);
         back(list, hotels);
-        waitFor(() -> hotels.findViewById(R.id.ll_root_container) != null);
+        waitText(hotels, "杭州国际博览中心");
 
         hotels.findViewById(R.id.ll_root_container).performClick();
         Activity manage = next(hotels);
