@@ -28,7 +28,7 @@ public class AddHotelMealActivityTest extends HotelJobs {
         api("POST", "/v1/room", "title", "标准间", "saleprice", "12800", "stock", "5", "status", "100", "poiid", poi, "hotelid", hotel);
         api("POST", "/v1/voucher", "eventid", "8", "name", "午餐", "price", "5000", "status", "1");
         EventTabActivity.mEvent.id = 8;
-        MainTabActivity.sProfile = new Person();
+        waitFor(() -> MainTabActivity.sProfile != null);
         Person person = new Person();
         person.uid = 5;
         person.realname = "李雷";
