@@ -5,7 +5,7 @@ import java.util.List;
 import network.user.model.Pagination;
 
 /**
- * One page of a list answer: the records and where the next page starts.
+ * One page of a list answer.
  */
 public class ListResult<T> {
     public List<T> list;
