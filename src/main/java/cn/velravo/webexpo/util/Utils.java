@@ -1,16 +1,23 @@
 package cn.velravo.webexpo.util;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.pattern.BaseActivity;
+import android.pattern.util.Preferences;
 import android.pattern.util.Utility;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.WebExpoApplication;
+import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.activity.SignInActivity;
+import cn.velravo.webexpo.butler.model.Printer;
+import cn.velravo.webexpo.huiyike.activity.SNScanActivity;
 import cn.velravo.webexpo.model.Exhibitor;
+
+import com.google.gson.Gson;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
@@ -102,5 +109,39 @@ public class Utils {
      */
     public static int getOfflineScanCount() {
         return 0;
+    }
+
+    /**
+     * The badge printer chosen in the event's management (JSON under "huieke_printer"), or null.
+     */
+    public static Printer getPrinter() {
+        return new Gson().fromJson(Preferences.getInstance().getString("huieke_printer"), Printer.class);
+    }
+
+    /**
+     * Opens the scanner; the code comes back to onActivityResult (request 1000) as "QR_CODE".
+     */
+    public static void startQRScan(BaseActivity activity) {
+        activity.startActivityForResult(SNScanActivity.class, 1000);
+    }
+
+    /**
+     * A printer's code reads like http://host/printer?eventid=12&sn=P001; one without an event
+     * keeps the current event.
+     */
+    public static String getEventIdFromQrCode(String qrCode) {
+        String eventId = Uri.parse(qrCode).getQueryParameter("eventid");
+        return eventId != null ? eventId : String.valueOf(MainTabActivity.sEvent.id);
+    }
+
+    public static String getPrinterSnFromQrCode(String qrCode) {
+        return Uri.parse(qrCode).getQueryParameter("sn");
+    }
+
+    /**
+     * A time in seconds as date and minute.
+     */
+    public static String getTime(long seconds) {
+        return Utility.getDateTimeByMillisecond(seconds * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
     }
 }
