@@ -1,0 +1,80 @@
+package cn.velravo.webexpo.huiyike.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.velravo.webexpo.R;
+
+public class HotelListActivityTest extends HotelJobs {
+
+    static void summary(Activity hotel, String text) throws Exception {
+        tap(hotel, R.id.ll_summary_container);
+        Activity input = next(hotel);
+        type(input, R.id.et_content, text);
+        save(input);
+        back(input, hotel);
+    }
+
+    @Test
+    public void hotelIsAddedWithPicturePlaceAndSummaryThenEditedAndChosenForTheEvent() throws Exception {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        picture("front.png");
+        EventTabActivity.mEvent.id = 12;
+        Activity hotels = Robolectric.buildActivity(EventHotelActivity.class).setup().get();
+        tap(hotels, R.id.tv_select_hotel);
+        Activity list = next(hotels);
+        waitText(list, "我的酒店(0)");
+        tap(list, R.id.tv_add_hotel);
+        Activity add = next(list);
+
+        tap(add, R.id.ll_camera);
+        Activity pick = next(add);
+        ((ListView) find(pick.getWindow().getDecorView(), v -> v instanceof ListView)).setItemChecked(0, true);
+        find(pick, "确定").performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.fl_banner).getVisibility());
+
+        tap(add, R.id.ll_location_container);
+        Activity map = next(add);
+        EditText search = map.findViewById(R.id.etLocation);
+        search.setText("博览");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((View) waitText(map, "杭州国际博览中心").getParent()).performClick();
+        save(map);
+        back(map, add);
+        summary(add, "近地铁");
+        save(add);
+        waitFor(add::isFinishing);
+        back(add, list);
+        waitText(list, "我的酒店(1)");
+
+        list.findViewById(R.id.ll_root_container).performClick();
+        Activity edit = next(list);
+        assertEquals("近地铁", ((TextView) edit.findViewById(R.id.tv_summary)).getText().toString());
+        summary(edit, "近地铁站");
+        save(edit);
+        waitFor(edit::isFinishing);
+        back(edit, list);
+        waitFor(list::isFinishing);
+        back(list, hotels);
+        waitText(hotels, "杭州国际博览中心");
+
+        JSONObject hotel = api("GET", "/v1/poi/listing").getJSONArray("list").getJSONObject(0);
+        assertEquals("近地铁站", hotel.getString("summary"));
+        assertEquals("萧山区", hotel.getString("adname"));
+        assertEquals(1, hotel.getJSONArray("sliderurls").length());
+    }
+}
