@@ -55,6 +55,10 @@ public class Preferences {
         mPreferences.edit().putLong(key, value).apply();
     }
 
+    public int getInt(String key, int defValue) {
+        return mPreferences.getInt(key, defValue);
+    }
+
     public void putInt(String key, int value) {
         mPreferences.edit().putInt(key, value).apply();
     }

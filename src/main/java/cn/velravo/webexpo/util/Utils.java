@@ -2,6 +2,9 @@ package cn.velravo.webexpo.util;
 
 import cn.velravo.webexpo.WebExpoApplication;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
@@ -25,5 +28,13 @@ public class Utils {
      */
     public static boolean isPdaMode() {
         return Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA;
+    }
+
+    /**
+     * The days from start to end (seconds), e.g. "2024-05-01 ~ 2024-05-03".
+     */
+    public static String getDateString(long start, long end) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return format.format(new Date(start * 1000)) + " ~ " + format.format(new Date(end * 1000));
     }
 }

@@ -133,7 +133,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
         popupWindow.setTouchable(true);
         // Each tap builds a new popup and adapter over the same formInfos. The popup is anchored
         // to the bottom of ll_root_container.
-        popupWindow.showAtLocation(findViewById(R.id.ll_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         item_popupwindows_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -180,9 +180,10 @@ public class RegisterSettingActivity extends WebExpoActivity implements IRegiste
                 }
                 // Sends three separate requests, one per key. Each passes -1 for the values it
                 // does not set. ADMISSION_INFO and PAY_SOURCE always send status 100.
-                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_INFO", data.id, 100, isverify, -1, JSON.toJSONString(dataMap));
-                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "PAY_SOURCE", data.id, 100, -1, settings, JSON.toJSONString(paySetMap));
-                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_LISTING", data.id, status, -1, -1, JSON.toJSONString(admissionListSetMap));
+                long id = data == null ? -1 : data.id;
+                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_INFO", id, 100, isverify, -1, JSON.toJSONString(dataMap));
+                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "PAY_SOURCE", id, 100, -1, settings, JSON.toJSONString(paySetMap));
+                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_LISTING", id, status, -1, -1, JSON.toJSONString(admissionListSetMap));
                 break;
         }
     }

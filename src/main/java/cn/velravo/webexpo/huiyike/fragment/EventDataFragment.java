@@ -157,7 +157,7 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
         rvHotel.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         rvHotel.setAdapter(mHotelAdapter);
 
-        mTicketAdapter = new TicketTypeAdapter(mActivity, new ArrayList<PayStats.TicketBean>());
+        mTicketAdapter = new TicketTypeAdapter(mActivity, new ArrayList<PayStats.TicketPay>());
         mTicketAdapter.setOnInViewClickListener(R.id.root_container, new BaseRecyclerViewAdapter.OnInternalClickListener() {
             @Override
             public void onClick(View v, View InternalView, Integer position, Object values) {
@@ -298,7 +298,7 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
     public void onGetPayStats(boolean status, PayStats payStats, String errorMsg) {
         if (status) {
 
-            ArrayList<PayStats.TicketBean> ticketBeen = new ArrayList<>();
+            ArrayList<PayStats.TicketPay> ticketBeen = new ArrayList<>();
             // init filter ticket list
             for (int i = 0; i < payStats.ticket.size(); i++) {
                 // Each stat is added once per ticket with a matching id. An empty mTickets yields

@@ -1,0 +1,20 @@
+package cn.velravo.webexpo.callback;
+
+import cn.velravo.webexpo.model.Promos;
+
+import java.util.ArrayList;
+
+import network.user.model.Admission;
+
+public interface ITicketCallback {
+
+    void onGetTicketListing(boolean success, ArrayList<Admission.Ticket> list, String message);
+
+    void onGetTicketDetail(boolean success, Admission.Ticket ticket, String message);
+
+    void onGetPromosDetail(boolean success, Promos promos, String message, String tag);
+
+    void onGetModifyPromos(boolean success, Promos promos, String message);
+
+    void onGetPromosList(boolean success, ArrayList<Promos> promosList, String message);
+}

@@ -1,0 +1,7 @@
+package cn.velravo.webexpo.model;
+
+/**
+ * A file attached to an event.
+ */
+public class EventFile {
+}
