@@ -236,7 +236,7 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
         List<PosterShare> posterShares = mAdapter.getList();
         List<PosterShare> serachResults = new ArrayList<>();
         if (mOriginList == null)
-            mOriginList = mAdapter.getList();
+            mOriginList = new ArrayList<>(mAdapter.getList());
 
 
         // The match is a case-sensitive substring test on realname. Rows with no person or no

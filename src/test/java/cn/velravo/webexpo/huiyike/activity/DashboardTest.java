@@ -15,6 +15,7 @@ import network.user.util.NetworkConfig;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
@@ -48,14 +49,20 @@ public abstract class DashboardTest extends AppTest {
     }
 
     protected static void tapText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = find(activity, text);
         assertTrue(text, view != null && view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether a shown view has this text. */
     protected static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return find(activity, text) != null;
+    }
+
+    /** Lets the screen draw a frame (lists lay out their rows) and finds the view showing the text. */
+    private static View find(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     private static View find(View view, String text) {

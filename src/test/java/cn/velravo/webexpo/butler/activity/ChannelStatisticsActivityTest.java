@@ -1,0 +1,57 @@
+package cn.velravo.webexpo.butler.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.huiyike.activity.DashboardTest;
+import cn.velravo.webexpo.huiyike.activity.RegisterTicketOrderActivity;
+
+public class ChannelStatisticsActivityTest extends DashboardTest {
+
+    private static void search(Activity activity, String text) {
+        EditText search = activity.findViewById(R.id.search);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sharersShowTheirCountsAndFilterByName() throws Exception {
+        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=read");
+        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=read");
+        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=share");
+        Activity stats = manage("渠道统计");
+        waitFor(() -> shows(stats, "阅读数: 2"));
+        assertTrue(shows(stats, "转发数: 1"));
+        assertEquals("共有1人分享，总计阅读2次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
+
+        search(stats, "李");
+        assertFalse(shows(stats, "张明"));
+        search(stats, "张");
+        assertTrue(shows(stats, "张明"));
+
+        tapText(stats, "注册数: 0");
+        Activity orders = next(stats);
+        assertTrue(orders instanceof RegisterTicketOrderActivity);
+        waitFor(() -> shows(orders, "您还没有订单"));
+    }
+
+    @Test
+    public void emptySearchAsksForText() throws Exception {
+        Activity stats = manage("渠道统计");
+        search(stats, "");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+}
