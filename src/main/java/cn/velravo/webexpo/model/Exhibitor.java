@@ -1,10 +1,9 @@
 package cn.velravo.webexpo.model;
 
 /**
- * An exhibitor: its company in Chinese and English and its booths (comma-separated).
+ * An exhibitor: its company in Chinese and English, and its booths (comma-separated).
  */
 public class Exhibitor {
-
     public long companyid;
     public String boothid;
     public Company company_zh;
