@@ -115,7 +115,7 @@ public class EventPartnerActivity extends WebExpoActivity {
                 // becomes the uid for the request.
                 String jsonStaff = data.getStringExtra("staff");
                 Staff staff = new Gson().fromJson(jsonStaff, Staff.class);
-                int uid;
+                long uid;
                 long eventid;
                 // staff.id is an int and is widened to long when passed to setEventPartner.
                 uid = staff.id;
