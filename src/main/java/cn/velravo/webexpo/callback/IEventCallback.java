@@ -10,21 +10,21 @@ import java.util.ArrayList;
 
 public interface IEventCallback {
 
-    void onGetUserEventList(boolean success, ArrayList<EventItem> results, String message);
-
     void onGetEventList(boolean success, EventBean result, String message);
 
     void onGetEventDetail(boolean success, EventItem event, String message);
 
-    void onGetEventFileList(boolean success, ArrayList<EventFile> files, String message);
+    void onGetUserEventList(boolean success, ArrayList<EventItem> results, String message);
 
     void onCreateOrModifyEvent(boolean success, EventItem result, String message);
 
     void onPublishEvent(boolean success, String message);
 
+    void onParticipantEvent(boolean success, String message);
+
     void onGetUserEventAuth(boolean success, ArrayList<Exhibitor> exList, String message);
 
-    void onParticipantEvent(boolean success, String message);
+    void onGetEventFileList(boolean success, ArrayList<EventFile> files, String message);
 
     void onGetEventParticipantList(boolean success, EventParticipantBean result, String message);
 }

@@ -12,9 +12,12 @@ public interface ITicketCallback {
 
     void onGetTicketDetail(boolean success, Admission.Ticket ticket, String message);
 
-    void onGetPromosDetail(boolean success, Promos promos, String message, String tag);
+    void onGetPromosList(boolean success, ArrayList<Promos> promosList, String message);
+
+    /**
+     * promosId is the id that was asked for.
+     */
+    void onGetPromosDetail(boolean success, Promos promos, String promosId, String message);
 
     void onGetModifyPromos(boolean success, Promos promos, String message);
-
-    void onGetPromosList(boolean success, ArrayList<Promos> promosList, String message);
 }

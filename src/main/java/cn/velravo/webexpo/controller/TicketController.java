@@ -15,8 +15,12 @@ import java.util.ArrayList;
 
 import network.user.model.Admission;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
+/**
+ * An event's tickets and promotion codes; the answers go to ITicketCallback.
+ */
 public class TicketController {
 
     private BaseActivity mActivity;
@@ -28,52 +32,51 @@ public class TicketController {
     }
 
     /**
-     * 获取活动门票列表
-     *
-     * @param uid -1：不提交
+     * A uid other than -1 asks for the tickets that person may take.
      */
-    public void getTicketList(long eventid, long uid) {
+    public void getTicketList(long eventId, long uid) {
         RequestParams params = HttpConfig.getSystemParams();
-        params.put("eventid", eventid);
+        params.put("eventid", eventId);
         if (uid != -1)
             params.put("uid", uid);
         HttpRequest.get(HttpConfig.API_TICKET_LISTING, params, new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                    ArrayList<Admission.Ticket> list = new Gson().fromJson(response.optJSONArray("list").toString(), new TypeToken<ArrayList<Admission.Ticket>>() {
-                    }.getType());
-                    mCallback.onGetTicketListing(true, list, "");
-                } else {
-                    mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
+                try {
+                    if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
+                        ArrayList<Admission.Ticket> list = new Gson().fromJson(response.getJSONArray("list").toString(),
+                                new TypeToken<ArrayList<Admission.Ticket>>() {
+                                }.getType());
+                        mCallback.onGetTicketListing(true, list, "");
+                        return;
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
+                mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
-                super.onFailure(statusCode, response);
                 mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
             }
         });
     }
 
-    public void getPromosDetail(final String id, String tag) {
-        HttpRequest.get(HttpConfig.API_PROMOS + "/" + id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, false) {
+    public void getPromosDetail(final String promosId, String tag) {
+        HttpRequest.get(HttpConfig.API_PROMOS + "/" + promosId, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
                 if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                    mCallback.onGetPromosDetail(true, new Gson().fromJson(response.toString(), Promos.class), id, "");
+                    mCallback.onGetPromosDetail(true, new Gson().fromJson(response.toString(), Promos.class), promosId, "");
                 } else {
-                    mCallback.onGetPromosDetail(false, null, id, HttpConfig.getMessage(response));
+                    mCallback.onGetPromosDetail(false, null, promosId, HttpConfig.getMessage(response));
                 }
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
-                super.onFailure(statusCode, response);
-                mCallback.onGetPromosDetail(false, null, id, HttpConfig.getMessage(response));
+                mCallback.onGetPromosDetail(false, null, promosId, HttpConfig.getMessage(response));
             }
         });
     }

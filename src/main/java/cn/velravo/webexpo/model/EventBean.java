@@ -8,7 +8,6 @@ import network.user.model.Pagination;
  * One page of events.
  */
 public class EventBean {
-
     public List<EventItem> list;
     public Pagination pagination;
 }

@@ -1,7 +1,7 @@
 package cn.velravo.webexpo.model;
 
 /**
- * A file attached to an event.
+ * A file of an event.
  */
 public class EventFile {
 }

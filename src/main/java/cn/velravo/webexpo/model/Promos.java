@@ -4,7 +4,6 @@ package cn.velravo.webexpo.model;
  * A promotion code.
  */
 public class Promos {
-
     public int id;
     public String code;
     public String title;

@@ -5,7 +5,8 @@ import android.pattern.BaseListActivity;
 import cn.velravo.webexpo.model.ListResult;
 
 /**
- * A paged list screen: getList loads the page at mStart, and onGetListResult shows it.
+ * A paged list screen: getList() asks for the page at mStart and hands the answer, or null on a
+ * failure, to onGetListResult.
  */
 public abstract class WebExpoListActivity extends BaseListActivity {
 
@@ -22,20 +23,17 @@ public abstract class WebExpoListActivity extends BaseListActivity {
         getList();
     }
 
-    /**
-     * Adds a page to the list; null shows that loading failed. A page without pagination is the last.
-     */
-    public void onGetListResult(ListResult result) {
+    protected void onGetListResult(ListResult result) {
         onLoadfinished();
         if (result == null) {
             showLoadFaiedUI("加载失败");
             return;
         }
-        mAdapter.addAll(result.list);
+        mAdapter.addAllWithoutDuplicate(result.list);
         mStart = result.pagination == null ? -1 : result.pagination.next;
         isHasLoadedAll = mStart == -1;
         if (mAdapter.getItemCount() == 0) {
-            showLoadFaiedUI("暂无内容");
+            showLoadFaiedUI("暂无数据");
         } else {
             hideLoadFailedUI();
         }
