@@ -12,9 +12,6 @@ import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.SignInActivity;
 import cn.velravo.webexpo.model.Exhibitor;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
@@ -105,13 +102,5 @@ public class Utils {
      */
     public static int getOfflineScanCount() {
         return 0;
-    }
-
-    /**
-     * The days from start to end (seconds), e.g. "2024-05-01 ~ 2024-05-03".
-     */
-    public static String getDateString(long start, long end) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        return format.format(new Date(start * 1000)) + " ~ " + format.format(new Date(end * 1000));
     }
 }
