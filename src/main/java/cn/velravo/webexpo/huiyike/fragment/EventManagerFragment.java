@@ -1,7 +1,9 @@
 package cn.velravo.webexpo.huiyike.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.pattern.BaseActivity;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.adapter.RecyclerViewHolder;
 import android.pattern.util.Preferences;
@@ -24,18 +26,25 @@ import butterknife.Unbinder;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.ChannelStatisticsActivity;
+import cn.velravo.webexpo.butler.activity.PrinterListActivity;
+import cn.velravo.webexpo.butler.callback.IPrinterCallback;
+import cn.velravo.webexpo.butler.controller.PrinterController;
+import cn.velravo.webexpo.butler.model.Printer;
 import cn.velravo.webexpo.huiyike.activity.EventPartnerActivity;
 import cn.velravo.webexpo.huiyike.activity.RegistFormActivity;
 import cn.velravo.webexpo.huiyike.activity.RegisterSettingActivity;
+import cn.velravo.webexpo.huiyike.activity.SNScanActivity;
 import cn.velravo.webexpo.huiyike.model.InvoicingUnit;
+import cn.velravo.webexpo.util.Utils;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
  * The event's management tab: grids of the management screens, the registration settings, the
- * visible people, on-site invoicing and the printer.
+ * visible people, on-site invoicing and the badge printer.
  */
 public class EventManagerFragment extends Fragment {
 
@@ -102,7 +111,57 @@ public class EventManagerFragment extends Fragment {
         if (!TextUtils.isEmpty(unit)) {
             tvInvoiceUnit.setText(new Gson().fromJson(unit, InvoicingUnit.class).corpname);
         }
+
+        // 远程打印机: scanning a printer's code makes it the badge printer (Utils.getPrinter).
+        showPrinter();
+        ivQrcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), SNScanActivity.class), SNScanActivity.REQUEST_SN_QR_CODE);
+            }
+        });
+        tvPrintTips.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(getActivity(), PrinterListActivity.class), PrinterListActivity.REQUEST_CODE_SET_PRINT);
+            }
+        });
         return view;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != SNScanActivity.REQUEST_SN_QR_CODE || resultCode != Activity.RESULT_OK)
+            return;
+        final String sn = Utils.getPrinterSnFromQrCode(data.getStringExtra("QR_CODE"));
+        final BaseActivity activity = (BaseActivity) getActivity();
+        new PrinterController(activity, new IPrinterCallback() {
+            @Override
+            public void onGetPrinterList(boolean success, ArrayList<Printer> list, String message) {
+                if (success) {
+                    for (Printer printer : list) {
+                        if (TextUtils.equals(printer.sn, sn)) {
+                            Preferences.getInstance().putString("huieke_printer", new Gson().toJson(printer));
+                            showPrinter();
+                            return;
+                        }
+                    }
+                    message = "没有找到匹配的打印机";
+                }
+                activity.showCustomToast(message);
+            }
+
+            @Override
+            public void onAddToPrinterPool(boolean success, String message) {
+            }
+        }).getPrinterList();
+    }
+
+    private void showPrinter() {
+        Printer printer = Utils.getPrinter();
+        if (printer != null) {
+            tvPrintTips.setText("远程打印机：" + printer.name);
+        }
     }
 
     private void initGrid(RecyclerView recyclerView, String[] names, final Class<?>[] screens) {
