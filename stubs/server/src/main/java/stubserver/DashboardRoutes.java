@@ -47,20 +47,6 @@ public class DashboardRoutes {
             return Reply.ok();
         });
 
-        // Counts of one event from its stored registrations and orders.
-        r.get("/v1/event/stats", req -> {
-            List<JsonObject> admissions = store.where("admissions", req, "eventid");
-            JsonObject num = new JsonObject();
-            num.addProperty("register", admissions.size());
-            num.addProperty("totalpiece", admissions.stream().map(a -> a.get("uid")).distinct().count());
-            num.addProperty("chkin", admissions.stream().filter(a -> num(a, "chkin") > 0).count());
-            num.addProperty("badge", admissions.stream().filter(a -> num(a, "badge") > 0).count());
-            num.addProperty("order", store.where("orders", req, "eventid").size());
-            JsonObject answer = Reply.ok();
-            answer.add("num", num);
-            return answer;
-        });
-
         // Paid, unpaid and refunded totals of the event's orders: per ticket, and for hotels (type 10).
         r.get("/v1/event/paystats", req -> {
             List<JsonObject> orders = store.where("orders", req, "eventid");
@@ -82,23 +68,26 @@ public class DashboardRoutes {
             return answer;
         });
 
-        // Poster shares of an event (type 1): per sharer, the reads and forwards the share page
-        // reported, and the orders made through the sharer (rcmduid).
+        // Poster shares of an event: per user whose share the event's share page was opened from
+        // (the first of a read's chain of sharers), the reads, the reads passed on by others, and
+        // the orders made through the user (rcmduid).
         r.get("/v1/channel/count", req -> {
             Map<String, JsonObject> shares = new LinkedHashMap<>();
-            for (JsonObject visit : store.where("channel", req, "eventid", "type")) {
-                JsonObject share = shares.computeIfAbsent(visit.get("uid").getAsString(), uid -> {
+            for (JsonObject read : store.filter("reads", c -> Store.matches(c, "objid", req.param("eventid")))) {
+                JsonArray chain = read.getAsJsonObject("tracking").getAsJsonArray("parent");
+                if (chain.size() == 0 || !chain.get(0).getAsJsonObject().has("uid")) continue;
+                JsonObject share = shares.computeIfAbsent(chain.get(0).getAsJsonObject().get("uid").getAsString(), uid -> {
                     JsonObject s = new JsonObject();
-                    s.add("type", visit.get("type"));
-                    s.add("eventid", visit.get("eventid"));
-                    s.add("uid", visit.get("uid"));
-                    s.add("person", person(store, visit.get("uid").getAsLong()));
+                    s.addProperty("type", req.intParam("type", 1));
+                    s.add("eventid", read.get("objid"));
+                    s.addProperty("uid", Long.parseLong(uid));
+                    s.add("person", person(store, Long.parseLong(uid)));
                     s.addProperty("ordernum", store.filter("orders", o -> Store.matches(o, "rcmduid", uid)
                             && Store.matches(o, "eventid", req.param("eventid"))).size());
                     return s;
                 });
-                String count = "share".equals(visit.get("action").getAsString()) ? "sharenum" : "readnum";
-                share.addProperty(count, num(share, count) + 1);
+                share.addProperty("readnum", num(share, "readnum") + num(read, "readnum"));
+                if (chain.size() > 1) share.addProperty("sharenum", num(share, "sharenum") + 1);
             }
             JsonArray list = new JsonArray();
             shares.values().forEach(list::add);
@@ -108,12 +97,6 @@ public class DashboardRoutes {
             answer.add("count", count);
             return answer;
         });
-        // The event's share page reports a reader's visit or forward (action read or share) of a
-        // poster that the user uid shared; it is not the app's call and needs no sign-in.
-        r.post("/v1/channel/count", req -> {
-            store.create("channel", req.fields());
-            return Reply.ok();
-        }).open("/v1/channel/count");
 
         // Orders made through a sharer's poster.
         r.get("/v1/user/order/rcmds", req -> {

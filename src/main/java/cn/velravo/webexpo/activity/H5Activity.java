@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import cn.velravo.webexpo.R;
 
 /**
- * Shows the page at the extra "url" under the title "title".
+ * A web page in the app: the extra url under the title bar with the extra title.
  */
 public class H5Activity extends WebExpoActivity {
 

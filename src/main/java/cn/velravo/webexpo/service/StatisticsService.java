@@ -11,7 +11,9 @@ import retrofit2.http.QueryMap;
 
 public interface StatisticsService {
 
-    // 活动数据统计
+    /**
+     * The counts of one event: registrations, check-ins, badges, orders.
+     */
     @GET("v1/event/stats")
-    Call<EventStats> getEventStatus(@QueryMap Map<String, String> map, @Query("eventid") long eventid);
+    Call<EventStats> getEventStatus(@QueryMap Map<String, String> params, @Query("eventid") long eventId);
 }

@@ -29,13 +29,15 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
 
     @Test
     public void sharersShowTheirCountsAndFilterByName() throws Exception {
-        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=read");
-        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=read");
-        call("POST", "/v1/channel/count", "type=1&eventid=7&uid=1&action=share");
+        // Readers open the event's share page from 张明's share (u1), one of them twice, and one
+        // from reader a's forward.
+        call("GET", "/event/item", "id=7&u=u1&openid=a");
+        call("GET", "/event/item", "id=7&u=u1&openid=a");
+        call("GET", "/event/item", "id=7&u=wxa&openid=b");
         Activity stats = manage("渠道统计");
-        waitFor(() -> shows(stats, "阅读数: 2"));
+        waitFor(() -> shows(stats, "阅读数: 3"));
         assertTrue(shows(stats, "转发数: 1"));
-        assertEquals("共有1人分享，总计阅读2次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("共有1人分享，总计阅读3次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
 
         search(stats, "李");
         assertFalse(shows(stats, "张明"));
