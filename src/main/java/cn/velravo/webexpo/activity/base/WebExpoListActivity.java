@@ -30,7 +30,7 @@ public abstract class WebExpoListActivity extends BaseListActivity {
             return;
         }
         mAdapter.addAllWithoutDuplicate(result.list);
-        mStart = result.pagination.next;
+        mStart = result.pagination == null ? -1 : result.pagination.next;
         isHasLoadedAll = mStart == -1;
         if (mAdapter.getItemCount() == 0) {
             showLoadFaiedUI("暂无数据");
