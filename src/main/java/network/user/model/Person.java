@@ -24,4 +24,6 @@ public class Person implements Serializable {
     public String ticketname;
     public Admission admission;
     public List<String> tags;
+    public long orgid;
+    public String corp;
 }

@@ -2238,7 +2238,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                             ViewGroup.LayoutParams.WRAP_CONTENT, items, null,
                             R.layout.layout_action_window_popup_list_item);
             listWindow.setOnPopupItemClickListener(this);
-            listWindow.showAtLocation(findViewById(R.id.activity_root_container),
+            listWindow.showAtLocation((View) findViewById(R.id.activity_root_container),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

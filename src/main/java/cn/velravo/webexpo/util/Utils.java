@@ -2,14 +2,23 @@ package cn.velravo.webexpo.util;
 
 import android.os.Bundle;
 import android.pattern.BaseActivity;
+import android.pattern.util.Utility;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.SignInActivity;
+import cn.velravo.webexpo.model.Exhibitor;
 
 import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
+import java.text.SimpleDateFormat;
+
+import network.user.model.Person;
 import network.user.model.User;
+import network.user.util.NetworkUtils;
 
 /**
  * App-wide helpers.
@@ -45,5 +54,30 @@ public class Utils {
      */
     public static int getOfflineScanCount() {
         return 0;
+    }
+
+    public static void setNameView(TextView view, Person person) {
+        view.setText(TextUtils.isEmpty(person.realname) ? person.fullname : person.realname);
+    }
+
+    /**
+     * The days from one time to another (seconds), e.g. 2024-05-01 - 2024-05-03.
+     */
+    public static String getDateString(long from, long to) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return Utility.getDateTimeByMillisecond(from * 1000L, format) + " - " + Utility.getDateTimeByMillisecond(to * 1000L, format);
+    }
+
+    /**
+     * The company's Chinese name, else its English one, with its logo.
+     */
+    public static void setCompanyLogoAndName(Exhibitor exhibitor, TextView name, ImageView logo) {
+        if (exhibitor.company_zh != null) {
+            name.setText(exhibitor.company_zh.fullname);
+            NetworkUtils.displayPicture(exhibitor.company_zh.logourl, logo);
+        } else if (exhibitor.company_en != null) {
+            name.setText(exhibitor.company_en.fullname);
+            NetworkUtils.displayPicture(exhibitor.company_en.logourl, logo);
+        }
     }
 }

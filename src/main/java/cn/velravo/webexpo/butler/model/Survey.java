@@ -1,0 +1,9 @@
+package cn.velravo.webexpo.butler.model;
+
+/**
+ * A questionnaire.
+ */
+public class Survey {
+    public String subject;
+    public String memo;
+}

@@ -1,0 +1,13 @@
+package cn.velravo.webexpo.model;
+
+import java.util.List;
+
+import network.user.model.Pagination;
+
+/**
+ * One page of a list answer: its records and where the next page starts.
+ */
+public class ListResult<T> {
+    public List<T> list;
+    public Pagination pagination;
+}
