@@ -24,6 +24,8 @@ public class Request {
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, List<byte[]>> files = new HashMap<>();
     public final Map<String, String> vars = new HashMap<>();
+    /** The raw body, for the callers that post JSON rather than a form. */
+    public String body;
     /** The signed-in user's record (null on open paths). */
     public JsonObject user;
 

@@ -37,6 +37,11 @@ public class Store {
         }
     }
 
+    /** The server's own address, e.g. http://127.0.0.1:8085. */
+    public String baseUrl() {
+        return baseUrl;
+    }
+
     /** The live list of a collection (created empty when new). */
     public List<JsonObject> all(String name) {
         return collections.computeIfAbsent(name, k -> new ArrayList<>());

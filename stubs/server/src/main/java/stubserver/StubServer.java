@@ -113,6 +113,7 @@ public class StubServer {
             }
 
             Request req = new Request(method, path);
+            req.body = new String(body, StandardCharsets.UTF_8);
             parseQuery(ex.getRequestURI().getRawQuery(), req.params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.toLowerCase().startsWith("multipart/")) parseMultipart(type, body, req);

@@ -2404,7 +2404,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
         String body = json.toString();
         try {
             // Create connection
-            URL create_url = new URL("https://dwz.cn/admin/v2/create");
+            URL create_url = new URL(System.getProperty("webexpo.base.url", "https://dwz.cn") + "/admin/v2/create");
             HttpURLConnection connection = (HttpURLConnection) create_url.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);

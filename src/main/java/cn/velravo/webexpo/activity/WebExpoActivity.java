@@ -21,7 +21,7 @@ public class WebExpoActivity extends BaseActivity {
 
     protected final String TAG = getClass().getSimpleName();
 
-    protected String filePath;
+    protected String filePath = "";
 
     /**
      * Sends the name and password to the server's sign-in path. On success the user is stored and

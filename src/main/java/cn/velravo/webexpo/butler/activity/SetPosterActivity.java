@@ -1399,8 +1399,7 @@ public class SetPosterActivity extends WebExpoActivity {
                 bd.putString("mPosterItem", new Gson().toJson(mPosterItem));
                 break;
             case R.id.tv_del_poster:
-                // Deletion uses the posterId field, which stays -1 until onRightClicked has run.
-                mPosterService.deleteEventPoster(posterId, NetworkConfig.getQueryMap(), mEventItem.id).enqueue(new retrofit2.Callback<JsonElement>() {
+                mPosterService.deleteEventPoster(mPosterItem.id, NetworkConfig.getQueryMap(), mEventItem.id).enqueue(new retrofit2.Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                         if (response.body() != null) {
