@@ -1,0 +1,60 @@
+package cn.velravo.webexpo.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.pattern.BaseActivity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.velravo.webexpo.AppTest;
+import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.activity.PosterListActivity;
+import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
+
+public class PosterPreviewTestActivityTest extends AppTest {
+
+    /** Opens the event's posters for sharing and previews the first. */
+    private static Activity preview() throws Exception {
+        PosterListActivityTest.addPoster();
+        Activity list = Robolectric.buildActivity(PosterListActivity.class,
+                new Intent().putExtra("type", PosterListActivity.TYPE_SHARE_POSTER)).setup().get();
+        Activity preview = PosterListActivityTest.open(list, PosterListActivityTest.grid(list, 1));
+        ImageView poster = preview.findViewById(R.id.iv_background);
+        waitFor(() -> poster.getDrawable() != null);
+        return preview;
+    }
+
+    /** Taps the entry of the popup that the share button opens. */
+    private static void share(Activity preview, String entry) {
+        ((BaseActivity) preview).mTopView.mRightView.performClick();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        ArrayList<View> found = new ArrayList<>();
+        windows.get(windows.size() - 1).findViewsWithText(found, entry, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    @Test
+    public void posterIsDrawnSavedAndShared() throws Exception {
+        Activity preview = preview();
+        assertEquals("张明", ((android.widget.TextView) preview.findViewById(R.id.tv_contact_name)).getText().toString());
+        share(preview, "保存图片");
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        share(preview, "微信");
+        Intent chooser = shadowOf(preview).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
+    }
+}
