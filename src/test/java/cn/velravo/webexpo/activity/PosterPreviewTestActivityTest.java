@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -23,8 +24,14 @@ import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
+import cn.velravo.webexpo.model.EventItem;
 
 public class PosterPreviewTestActivityTest extends AppTest {
+
+    @After
+    public void leaveEvent() {
+        MainTabActivity.sEvent = new EventItem();
+    }
 
     /** Opens the event's posters for sharing and previews the first. */
     private static Activity preview() throws Exception {

@@ -15,8 +15,6 @@ public class SurveyDetailActivity_ViewBinding implements Unbinder {
 
   @UiThread
   public SurveyDetailActivity_ViewBinding(SurveyDetailActivity target) {
-    // This searches the whole window, so it must run after setContentView, or the required list
-    // lookup fails.
     this(target, target.getWindow().getDecorView());
   }
 
@@ -24,7 +22,6 @@ public class SurveyDetailActivity_ViewBinding implements Unbinder {
   public SurveyDetailActivity_ViewBinding(SurveyDetailActivity target, View source) {
     this.target = target;
 
-    target.lvData = Utils.findRequiredViewAsType(source, R.id.lv_data_list, "field 'lvData'", ListView.class);
   }
 
   @Override
@@ -35,6 +32,5 @@ public class SurveyDetailActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lvData = null;
   }
 }

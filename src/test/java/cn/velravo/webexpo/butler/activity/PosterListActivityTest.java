@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,6 +29,11 @@ import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.model.EventItem;
 
 public class PosterListActivityTest extends AppTest {
+
+    @After
+    public void leaveEvent() {
+        MainTabActivity.sEvent = new EventItem();
+    }
 
     /** Signs in, makes an event the current one and opens its posters. */
     public static Activity openPosters() throws Exception {
