@@ -273,7 +273,7 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 datas, null, R.layout.layout_action_window_popup_list_item);
         popupWindow.setOnPopupItemClickListener(this);
 
-        popupWindow.showAtLocation(findViewById(R.id.sv_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.sv_root_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -318,7 +318,7 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 bundle.putSerializable("person", mAttendee);
                 bundle.putBoolean("guest", true);
                 bundle.putString("title", "海报预览");
-                startActivity(PayResultPosterActivity.class, bundle);
+                startActivity(PosterPreviewTestActivity.class, bundle);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.util;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.pattern.BaseActivity;
 import android.pattern.util.Utility;
@@ -15,6 +16,7 @@ import flavor.constants.Constants;
 import flavors.FlavorConstants;
 
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 import network.user.model.Person;
 import network.user.model.User;
@@ -41,31 +43,29 @@ public class Utils {
     }
 
     /**
-     * Opens the sign-in screen; showMain opens the hub after signing in.
+     * The real name, else the full name.
      */
-    public static void signIn(BaseActivity activity, boolean showMain) {
-        Bundle extras = new Bundle();
-        extras.putBoolean("key_show_main", showMain);
-        activity.startActivity(SignInActivity.class, extras);
-    }
-
-    /**
-     * Scans kept on the device while offline; this build keeps none.
-     */
-    public static int getOfflineScanCount() {
-        return 0;
+    public static String getName(Person person) {
+        return TextUtils.isEmpty(person.realname) ? person.fullname : person.realname;
     }
 
     public static void setNameView(TextView view, Person person) {
-        view.setText(TextUtils.isEmpty(person.realname) ? person.fullname : person.realname);
+        view.setText(getName(person));
+    }
+
+    public static String getTags(List<String> tags) {
+        return tags == null ? "" : TextUtils.join(" ", tags);
     }
 
     /**
-     * The days from one time to another (seconds), e.g. 2024-05-01 - 2024-05-03.
+     * A time in seconds as a date, e.g. 2024-05-01.
      */
+    public static String getDateString(long seconds) {
+        return Utility.getDateTimeByMillisecond(seconds * 1000L, new SimpleDateFormat("yyyy-MM-dd"));
+    }
+
     public static String getDateString(long from, long to) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        return Utility.getDateTimeByMillisecond(from * 1000L, format) + " - " + Utility.getDateTimeByMillisecond(to * 1000L, format);
+        return getDateString(from) + " - " + getDateString(to);
     }
 
     /**
@@ -79,5 +79,28 @@ public class Utils {
             name.setText(exhibitor.company_en.fullname);
             NetworkUtils.displayPicture(exhibitor.company_en.logourl, logo);
         }
+    }
+
+    /**
+     * Opens the event's booth map at the booth.
+     */
+    public static void viewBoothMap(Activity activity, String boothNo) {
+        Utility.viewWebUrl(activity, HttpConfig.getBaseShareUrl() + "booth?sn=" + boothNo);
+    }
+
+    /**
+     * Opens the sign-in screen; showMain opens the hub after signing in.
+     */
+    public static void signIn(BaseActivity activity, boolean showMain) {
+        Bundle extras = new Bundle();
+        extras.putBoolean("key_show_main", showMain);
+        activity.startActivity(SignInActivity.class, extras);
+    }
+
+    /**
+     * Scans kept on the device while offline; this build keeps none.
+     */
+    public static int getOfflineScanCount() {
+        return 0;
     }
 }

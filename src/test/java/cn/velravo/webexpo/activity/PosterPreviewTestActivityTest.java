@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.pattern.BaseActivity;
 import android.view.View;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
+import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
+import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
 import cn.velravo.webexpo.model.EventItem;
 
 public class PosterPreviewTestActivityTest extends AppTest {
@@ -56,12 +61,27 @@ public class PosterPreviewTestActivityTest extends AppTest {
     @Test
     public void posterIsDrawnSavedAndShared() throws Exception {
         Activity preview = preview();
-        assertEquals("张明", ((android.widget.TextView) preview.findViewById(R.id.tv_contact_name)).getText().toString());
+        assertEquals("张明", ((TextView) preview.findViewById(R.id.tv_contact_name)).getText().toString());
         share(preview, "保存图片");
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         share(preview, "微信");
         Intent chooser = shadowOf(preview).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
+    }
+
+    @Test
+    public void pickedCustomerBecomesThePublicContact() throws Exception {
+        PersonFragmentTest.addCustomer("钱进", "红星电器");
+        Activity preview = preview();
+        tap(preview, R.id.iv_contact_avatar);
+        Activity search = next(preview);
+        type(search, R.id.search, "红星");
+        ((TextView) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.root_container) != null);
+        tap(search, R.id.root_container);
+        ButlerMineFragmentTest.returnResult(preview, search);
+        ((CheckBox) preview.findViewById(R.id.check_contact)).setChecked(true);
+        waitFor(() -> "钱进".equals(((TextView) preview.findViewById(R.id.tv_contact_name)).getText().toString()));
     }
 }

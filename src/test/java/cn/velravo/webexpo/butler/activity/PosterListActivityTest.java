@@ -35,12 +35,14 @@ public class PosterListActivityTest extends AppTest {
         MainTabActivity.sEvent = new EventItem();
     }
 
+    private static int events;
+
     /** Signs in, makes an event the current one and opens its posters. */
     public static Activity openPosters() throws Exception {
         signIn();
         waitFor(() -> MainTabActivity.sProfile != null);
         MainTabActivity.sEvent = new EventItem();
-        MainTabActivity.sEvent.id = 7;
+        MainTabActivity.sEvent.id = ++events;
         MainTabActivity.sEvent.orgid = 1001;
         return Robolectric.buildActivity(PosterListActivity.class).setup().get();
     }
