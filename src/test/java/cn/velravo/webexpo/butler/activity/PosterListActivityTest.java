@@ -1,7 +1,6 @@
 package cn.velravo.webexpo.butler.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,10 +8,15 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.pattern.BaseActivity;
 import android.pattern.BaseListActivity;
+import android.pattern.util.HttpRequest;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.model.EventItem;
+import cn.velravo.webexpo.util.HttpConfig;
 
 public class PosterListActivityTest extends AppTest {
 
@@ -35,15 +40,19 @@ public class PosterListActivityTest extends AppTest {
         MainTabActivity.sEvent = new EventItem();
     }
 
-    private static int events;
-
-    /** Signs in, makes an event the current one and opens its posters. */
+    /** Signs in, creates an event, makes it the current one and opens its posters. */
     public static Activity openPosters() throws Exception {
         signIn();
         waitFor(() -> MainTabActivity.sProfile != null);
         MainTabActivity.sEvent = new EventItem();
-        MainTabActivity.sEvent.id = ++events;
-        MainTabActivity.sEvent.orgid = 1001;
+        RequestParams params = HttpConfig.getSystemParams();
+        params.put("fullname", "智能制造展");
+        HttpRequest.post(HttpConfig.API_EVENT, params, new HttpRequest.HttpResponseHandler(null, false) {
+            public void onSuccess(JSONObject response) {
+                MainTabActivity.sEvent = new Gson().fromJson(response.toString(), EventItem.class);
+            }
+        });
+        waitFor(() -> MainTabActivity.sEvent.id != -1);
         return Robolectric.buildActivity(PosterListActivity.class).setup().get();
     }
 
