@@ -318,7 +318,7 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 bundle.putSerializable("person", mAttendee);
                 bundle.putBoolean("guest", true);
                 bundle.putString("title", "海报预览");
-                startActivity(PayResultPosterActivity.class, bundle);
+                startActivity(PosterPreviewTestActivity.class, bundle);
                 break;
         }
     }

@@ -2238,7 +2238,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                             ViewGroup.LayoutParams.WRAP_CONTENT, items, null,
                             R.layout.layout_action_window_popup_list_item);
             listWindow.setOnPopupItemClickListener(this);
-            listWindow.showAtLocation(findViewById(R.id.activity_root_container),
+            listWindow.showAtLocation((View) findViewById(R.id.activity_root_container),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
@@ -2404,7 +2404,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
         String body = json.toString();
         try {
             // Create connection
-            URL create_url = new URL("https://dwz.cn/admin/v2/create");
+            URL create_url = new URL(System.getProperty("webexpo.base.url", "https://dwz.cn") + "/admin/v2/create");
             HttpURLConnection connection = (HttpURLConnection) create_url.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);

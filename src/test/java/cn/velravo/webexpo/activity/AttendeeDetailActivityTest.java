@@ -38,7 +38,7 @@ public class AttendeeDetailActivityTest extends AppTest {
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(3).performClick();
         Intent poster = shadowOf(guest).getNextStartedActivity();
-        assertEquals(PayResultPosterActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(PosterPreviewTestActivity.class.getName(), poster.getComponent().getClassName());
         assertTrue(poster.getBooleanExtra("guest", false));
     }
 }
