@@ -11,6 +11,7 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragment;
 import cn.velravo.webexpo.butler.fragment.PersonFragment;
 import cn.velravo.webexpo.butler.model.Organization;
+import cn.velravo.webexpo.fragment.EventFragment;
 import cn.velravo.webexpo.butler.model.ProjectLocal;
 import cn.velravo.webexpo.controller.PersonController;
 import cn.velravo.webexpo.model.AppExtData;
@@ -77,6 +78,7 @@ public class MainTabActivity extends WebExpoActivity {
             Constants.APP_KEY = project.key;
             Constants.APP_SECRET = project.secret;
         }
+        mFragments[0] = EventFragment.newInstance(0);
         mFragments[1] = new PersonFragment();
         mFragments[2] = new ButlerMineFragment();
         new PersonController(this, null).getPersonProfile(false);
