@@ -61,7 +61,6 @@ public class EventRoutes {
             return answer;
         });
 
-        r.get("/v1/ticket/listing", req -> Reply.list(store.where("tickets", req, "eventid"), req));
 
         // The share page of event "id", opened from a shared link whose "u" is the sharer's qr. The
         // reader is told apart by "openid" (with "nickname", and "cellphone" once they leave one). A

@@ -55,27 +55,6 @@ public class HotelRoutes {
         });
         r.delete("/v1/storage/{id}", req -> store.delete("storage", req.id("id")) ? null : Reply.error(404, "no such picture"));
 
-        // goods: [{id (room), days, num, type "hotel", ...}, {id (voucher), num, type "voucher", ...}];
-        // the amount (in fen, like the prices) is counted from the stored rooms and vouchers.
-        r.post("/v1/order", req -> {
-            JsonObject order = Store.toJson(req.fields());
-            JsonArray goods = JsonParser.parseString(req.param("goods", "[]")).getAsJsonArray();
-            double amount = 0;
-            for (JsonElement e : goods) {
-                JsonObject g = e.getAsJsonObject();
-                boolean hotel = "hotel".equals(g.get("type").getAsString());
-                JsonObject item = store.get(hotel ? "rooms" : "vouchers", g.get("id").getAsLong());
-                if (item != null) {
-                    amount += item.get(hotel ? "saleprice" : "price").getAsDouble() * g.get("num").getAsInt()
-                            * (hotel ? g.get("days").getAsInt() : 1);
-                }
-            }
-            order.add("goods", goods);
-            order.addProperty("amount", amount);
-            order.addProperty("dealamount", amount);
-            order.addProperty("paystatus", 0);
-            return Reply.ok(store.add("orders", order));
-        });
         // An offline charge leaves the order waiting for its payment (paystatus 50).
         r.post("/v1/pay/offline/charge", req -> {
             JsonObject order = store.get("orders", Long.parseLong(req.param("orderid", "-1")));

@@ -21,8 +21,13 @@ public class OrderRoutes {
             JsonObject o = Store.toJson(req.fields());
             o.addProperty("orgid", req.user.get("orgid").getAsLong());
             o.addProperty("cuid", req.user.get("id").getAsLong());
+            goods(o);
+            if (!o.has("amount") && o.has("goods")) {
+                o.addProperty("amount", amount(store, o.getAsJsonArray("goods")));
+                o.addProperty("paystatus", 0);
+            }
             if (!o.has("dealamount") && o.has("amount")) o.add("dealamount", o.get("amount"));
-            return Reply.ok(store.add("orders", goods(o)));
+            return Reply.ok(store.add("orders", o));
         });
 
         // OrderDetail: the order with its event (events) and its offline payments (charge).
@@ -123,6 +128,22 @@ public class OrderRoutes {
     }
 
     /** The posted goods (a JSON string) as an array; a hotel room's enddate follows its fromdate and days. */
+    // goods: [{id (room), days, num, type "hotel", ...}, {id (voucher), num, type "voucher", ...}];
+    // the amount (in fen, like the prices) is counted from the stored rooms and vouchers.
+    private static double amount(Store store, JsonArray goods) {
+        double amount = 0;
+        for (JsonElement e : goods) {
+            JsonObject g = e.getAsJsonObject();
+            boolean hotel = "hotel".equals(g.get("type").getAsString());
+            JsonObject item = store.get(hotel ? "rooms" : "vouchers", g.get("id").getAsLong());
+            if (item != null) {
+                amount += item.get(hotel ? "saleprice" : "price").getAsDouble() * g.get("num").getAsInt()
+                        * (hotel ? g.get("days").getAsInt() : 1);
+            }
+        }
+        return amount;
+    }
+
     private static JsonObject goods(JsonObject o) {
         if (!o.has("goods") || !o.get("goods").isJsonPrimitive()) return o;
         JsonArray goods = JsonParser.parseString(o.get("goods").getAsString()).getAsJsonArray();
