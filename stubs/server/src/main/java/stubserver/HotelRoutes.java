@@ -33,7 +33,7 @@ public class HotelRoutes {
             JsonObject answer = Reply.list(store.where("hotels", req, "eventid"), req);
             for (JsonElement e : answer.getAsJsonArray("list")) {
                 JsonObject hotel = e.getAsJsonObject();
-                JsonObject poi = store.get("pois", hotel.get("poiid").getAsLong());
+                JsonObject poi = hotel.has("poiid") ? store.get("pois", hotel.get("poiid").getAsLong()) : new JsonObject();
                 for (String k : poi.keySet()) if (!hotel.has(k)) hotel.add(k, poi.get(k));
             }
             return answer;

@@ -101,8 +101,6 @@ public class TicketOrderActivityTest extends AppTest {
         assertEquals("共1个订单，共1人", text(orders, R.id.tv_order_num));
         assertEquals(View.VISIBLE, orders.findViewById(R.id.cancel_search).getVisibility());
 
-        MainTabActivity.sInstance.mIsSuperManager = true;
-        rows.getAdapter().notifyDataSetChanged();
         waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).isShown());
         rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).performClick();
         Intent ask = shadowOf(orders).getNextStartedActivity();
