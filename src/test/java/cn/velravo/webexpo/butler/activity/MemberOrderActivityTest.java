@@ -19,6 +19,11 @@ import cn.velravo.webexpo.model.EventItem;
 
 public class MemberOrderActivityTest extends AppTest {
 
+    /** Goods of one voucher at that price (in fen): what the order's amount is counted from. */
+    private static String voucher(int price) throws Exception {
+        return "[{\"type\":\"voucher\",\"num\":1,\"id\":" + call("POST", "/v1/voucher", "price", price).get("id") + "}]";
+    }
+
     private static Activity open(Class<? extends Activity> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
@@ -34,7 +39,7 @@ public class MemberOrderActivityTest extends AppTest {
     @Test
     public void memberOrderIsHandedBackWhenImporting() throws Exception {
         signIn();
-        call("POST", "/v1/order", "type", 2, "realname", "李雷", "summary", "年度会员", "amount", 19900);
+        call("POST", "/v1/order", "type", 2, "realname", "李雷", "summary", "年度会员", "goods", voucher(19900));
         Activity members = open(MemberOrderActivity.class, new Intent().putExtra("importing", true));
         RecyclerView rows = rows(members);
         waitFor(() -> rows.getChildCount() == 1);
@@ -48,7 +53,7 @@ public class MemberOrderActivityTest extends AppTest {
     @Test
     public void reserveOrdersOfTheEvent() throws Exception {
         signIn();
-        call("POST", "/v1/order", "type", 7, "eventid", 9003, "realname", "韩梅梅", "dealamount", 5000);
+        call("POST", "/v1/order", "type", 7, "eventid", 9003, "realname", "韩梅梅", "goods", voucher(5000));
         MainTabActivity.sEvent = new EventItem();
         Activity reserve = open(ReserveOrderActivity.class, new Intent().putExtra("event_id", 9003L));
         assertEquals("预约订单", reserve.getTitle().toString());

@@ -36,9 +36,8 @@ public class TicketOrderActivityTest extends AppTest {
         EventTabActivity.mEvent.id = ++event;
     }
 
-    private static void order(int type, String goods, String name, String phone, int paystatus) throws Exception {
-        call("POST", "/v1/order", "eventid", event, "type", type, "goods", goods, "realname", name, "cellphone", phone,
-                "paystatus", paystatus, "amount", 10000, "dealamount", paystatus == 100 ? 10000 : 0, "subject", "早鸟票");
+    private static void order(String goods, String name, String phone) throws Exception {
+        call("POST", "/v1/order", "eventid", event, "type", 10, "goods", goods, "realname", name, "cellphone", phone, "subject", "住宿");
     }
 
     /** A person registered with a ticket: the order is paid when the ticket is free. */
@@ -116,23 +115,25 @@ public class TicketOrderActivityTest extends AppTest {
 
     @Test
     public void hotelOrdersAndRoomStatistics() throws Exception {
-        long hotel = call("POST", "/v1/hotel", "eventid", event, "name", "会展酒店").get("id").getAsLong();
-        long room = call("POST", "/v1/room", "hotelid", hotel, "title", "大床房").get("id").getAsLong();
-        String goods = "[{\"id\":" + room + ",\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"enddate\":\"2025-05-03\",\"days\":2,\"num\":1}]";
-        order(10, goods, "李雷", "13900000001", 100);
-        order(10, goods, "韩梅梅", "13900000002", 0);
+        String poi = call("POST", "/v1/poi", "sn", "B0FFG0001").get("id").getAsString();
+        String hotel = call("POST", "/v1/hotel", "eventid", event, "poiid", poi).get("id").getAsString();
+        String room = call("POST", "/v1/room", "title", "标准间", "saleprice", 12800, "poiid", poi, "hotelid", hotel).get("id").getAsString();
+        String goods = "[{\"id\":" + room + ",\"type\":\"hotel\",\"room\":\"标准间\",\"fromdate\":\"2025-05-01\",\"enddate\":\"2025-05-03\",\"days\":2,\"num\":1}]";
+        order(goods, "李雷", "13900000001");
+        order(goods, "韩梅梅", "13900000002");
 
         Activity orders = open("type_hotel");
         waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共2个订单"));
-        RecyclerView goodsList = rows(orders).getChildAt(0).findViewById(R.id.rv_goods);
-        assertEquals("大床房  2025-05-01 - 2025-05-03  2晚/1间", ((TextView) goodsList.getChildAt(0)).getText().toString());
+        waitFor(() -> texts(rows(orders)).contains("标准间  2025-05-01 - 2025-05-03  2晚/1间 "));
+        assertTrue(texts(rows(orders)).contains("总价：¥256.00"));
         ((BaseActivity) orders).mTopView.mTitleView.performClick();
         pick(1);
-        waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共1个订单"));
+        waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共0个订单"));
         assertEquals("已付款", orders.getTitle().toString());
 
         ((BaseActivity) orders).mTopView.mRightView.performClick();
         Activity stats = next(orders);
-        waitFor(() -> texts(stats.findViewById(R.id.rv_room_details_list)).equals("会展酒店 2025-05-01 大床房： 1间 2025-05-02 大床房： 1间 "));
+        tap(stats, R.id.tv_be_assigned);
+        waitFor(() -> texts(stats.findViewById(R.id.rv_room_details_list)).equals("杭州国际博览中心 2025-05-01 标准间： 2间 2025-05-02 标准间： 2间 "));
     }
 }
