@@ -255,7 +255,7 @@ public class CompanyActivity extends BaseProductActivity implements IFavoriteCal
         bundle.putString("title", "海报预览");
         bundle.putBoolean("company", true);
         bundle.putString("exhibitor", new Gson().toJson(exhibitor));
-        context.startActivity(PayResultPosterActivity.class, bundle);
+        context.startActivity(PosterPreviewTestActivity.class, bundle);
     }
 
     /**
