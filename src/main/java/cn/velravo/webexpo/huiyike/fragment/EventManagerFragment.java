@@ -34,6 +34,7 @@ import cn.velravo.webexpo.huiyike.activity.EventPartnerActivity;
 import cn.velravo.webexpo.huiyike.activity.RegistFormActivity;
 import cn.velravo.webexpo.huiyike.activity.RegisterSettingActivity;
 import cn.velravo.webexpo.huiyike.activity.SNScanActivity;
+import cn.velravo.webexpo.huiyike.activity.TicketManageActivity;
 import cn.velravo.webexpo.huiyike.model.InvoicingUnit;
 import cn.velravo.webexpo.util.Utils;
 
@@ -81,7 +82,7 @@ public class EventManagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_manager, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initGrid(rvEventManager, new String[]{"报名表单"}, new Class<?>[]{RegistFormActivity.class});
+        initGrid(rvEventManager, new String[]{"报名表单", "票务管理"}, new Class<?>[]{RegistFormActivity.class, TicketManageActivity.class});
         initGrid(rvStatisticsManager, new String[]{"渠道统计"}, new Class<?>[]{ChannelStatisticsActivity.class});
         llRegisterSetting.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,27 +15,20 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.butler.activity.CreateTicketActivity;
-import cn.velravo.webexpo.model.EventItem;
 
-public class TicketManageActivityTest extends AppTest {
+public class TicketManageActivityTest extends DashboardTest {
 
     private TicketManageActivity manage;
 
     @Before
     public void openTickets() throws Exception {
-        signIn();
-        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
-        EventTabActivity.mEvent.id = 9001;
-        manage = Robolectric.buildActivity(TicketManageActivity.class).setup().get();
+        manage = (TicketManageActivity) manage("票务管理");
     }
 
     private static void pick(int position) {

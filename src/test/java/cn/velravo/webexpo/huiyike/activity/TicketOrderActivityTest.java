@@ -22,18 +22,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.MainTabActivity;
-import cn.velravo.webexpo.model.EventItem;
 
 public class TicketOrderActivityTest extends AppTest {
 
     private static long event = 9100;
 
     @Before
-    public void openEvent() throws Exception {
+    public void newEvent() throws Exception {
         signIn();
-        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
-        EventTabActivity.mEvent.id = ++event;
+        event++;
     }
 
     private static void order(String goods, String name, String phone) throws Exception {
@@ -50,8 +47,13 @@ public class TicketOrderActivityTest extends AppTest {
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
     }
 
-    static Activity open(String type) throws Exception {
-        return Robolectric.buildActivity(TicketOrderActivity.class, new Intent().putExtra("type", type)).setup().get();
+    /** The event's dashboard (as the events list opens it), then its hotel fees or its first ticket type. */
+    static Activity open(int entry) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class).putExtra("event", "{\"id\":" + event + "}");
+        Activity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        waitFor(() -> find(tab.getWindow().getDecorView(), v -> v.getId() == entry && v.isShown()) != null);
+        find(tab.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
+        return next(tab);
     }
 
     static String texts(View v) {
@@ -75,7 +77,7 @@ public class TicketOrderActivityTest extends AppTest {
         long free = call("POST", "/v1/ticket", "eventid", event, "name", "嘉宾票", "price", 0, "status", 1, "forceunact", 1).get("id").getAsLong();
         register(paid, "李雷", "13900000001");
         register(free, "韩梅梅", "13900000002");
-        Activity orders = open("type_ticket");
+        Activity orders = open(R.id.event_fee_layout);
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
         assertEquals("待支付", text(orders, R.id.tv_ticket_status));
 
@@ -120,7 +122,7 @@ public class TicketOrderActivityTest extends AppTest {
         order(goods, "李雷", "13900000001");
         order(goods, "韩梅梅", "13900000002");
 
-        Activity orders = open("type_hotel");
+        Activity orders = open(R.id.hotel_fee_layout);
         waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共2个订单"));
         waitFor(() -> texts(rows(orders)).contains("标准间  2025-05-01 - 2025-05-03  2晚/1间 "));
         assertTrue(texts(rows(orders)).contains("总价：¥256.00"));
