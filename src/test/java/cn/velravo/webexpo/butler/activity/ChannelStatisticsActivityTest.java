@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.huiyike.activity.DashboardTest;
+import cn.velravo.webexpo.huiyike.activity.EventTabActivity;
 import cn.velravo.webexpo.huiyike.activity.RegisterTicketOrderActivity;
 
 public class ChannelStatisticsActivityTest extends DashboardTest {
@@ -31,10 +32,13 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
     public void sharersShowTheirCountsAndFilterByName() throws Exception {
         // Readers open the event's share page from 张明's share (u1), one of them twice, and one
         // from reader a's forward.
-        call("GET", "/event/item", "id=7&u=u1&openid=a");
-        call("GET", "/event/item", "id=7&u=u1&openid=a");
-        call("GET", "/event/item", "id=7&u=wxa&openid=b");
-        Activity stats = manage("渠道统计");
+        EventTabActivity tab = openEvent();
+        call("GET", "/event/item", "id=" + eventId + "&u=u1&openid=a");
+        call("GET", "/event/item", "id=" + eventId + "&u=u1&openid=a");
+        call("GET", "/event/item", "id=" + eventId + "&u=wxa&openid=b");
+        // Reader b signs up on the share page: an order referred by 张明.
+        call("POST", "/v1/order", "eventid=" + eventId + "&type=0&rcmduid=1&realname=王芳&amount=5000&paystatus=0");
+        Activity stats = manage(tab, "渠道统计");
         waitFor(() -> shows(stats, "阅读数: 3"));
         assertTrue(shows(stats, "转发数: 1"));
         assertEquals("共有1人分享，总计阅读3次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
@@ -44,10 +48,10 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
         search(stats, "张");
         assertTrue(shows(stats, "张明"));
 
-        tapText(stats, "注册数: 0");
+        tapText(stats, "注册数: 1");
         Activity orders = next(stats);
         assertTrue(orders instanceof RegisterTicketOrderActivity);
-        waitFor(() -> shows(orders, "您还没有订单"));
+        waitFor(() -> shows(orders, "1个订单"));
     }
 
     @Test

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonParser;
 
 import network.user.util.NetworkConfig;
 
@@ -19,30 +21,40 @@ import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.fragment.EventFragment;
+
+import stubserver.StubServer;
 
 /**
  * Reaches one event's dashboard after sign-in, and finds what a screen shows by its text.
  */
 public abstract class DashboardTest extends AppTest {
 
-    /** Signs in and opens the dashboard of an event with the extra the events list passes. */
+    /** The event of the dashboard: published once per server, as the publishing job does. */
+    protected static long eventId;
+    private static StubServer eventServer;
+
+    /** Signs in and opens the event's dashboard from the events list. */
     protected static EventTabActivity openEvent() throws Exception {
-        signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class);
-        intent.putExtra("event", "{\"id\":7,\"fullname\":\"秋季展\",\"address\":\"上海\",\"opentime\":1700000000,\"closetime\":1700200000}");
-        EventTabActivity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tab;
+        FragmentActivity main = (FragmentActivity) signIn();
+        if (eventServer != server) {
+            eventServer = server;
+            eventId = id(call("POST", "/v1/event", "type=1&fullname=秋季展&address=上海&opentime=1700000000&closetime=1700200000"));
+            ((EventFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        }
+        waitFor(() -> shows(main, "秋季展"));
+        tapText(main, "秋季展");
+        return (EventTabActivity) next(main);
     }
 
     /** Opens the management tab of the dashboard, taps the entry with this text and returns the screen it opens. */
     protected static Activity manage(String entry) throws Exception {
-        EventTabActivity tab = openEvent();
+        return manage(openEvent(), entry);
+    }
+
+    protected static Activity manage(EventTabActivity tab, String entry) throws Exception {
         tap(tab, R.id.tab_2);
         tapText(tab, entry);
         return next(tab);
@@ -95,5 +107,9 @@ public abstract class DashboardTest extends AppTest {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    protected static long id(String json) {
+        return JsonParser.parseString(json).getAsJsonObject().get("id").getAsLong();
     }
 }
