@@ -30,7 +30,9 @@ import cn.velravo.webexpo.butler.activity.PrinterListActivity;
 import cn.velravo.webexpo.butler.callback.IPrinterCallback;
 import cn.velravo.webexpo.butler.controller.PrinterController;
 import cn.velravo.webexpo.butler.model.Printer;
+import cn.velravo.webexpo.huiyike.activity.EventHotelActivity;
 import cn.velravo.webexpo.huiyike.activity.EventPartnerActivity;
+import cn.velravo.webexpo.huiyike.activity.MealActivity;
 import cn.velravo.webexpo.huiyike.activity.RegistFormActivity;
 import cn.velravo.webexpo.huiyike.activity.RegisterSettingActivity;
 import cn.velravo.webexpo.huiyike.activity.SNScanActivity;
@@ -81,7 +83,8 @@ public class EventManagerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_manager, container, false);
         unbinder = ButterKnife.bind(this, view);
-        initGrid(rvEventManager, new String[]{"报名表单"}, new Class<?>[]{RegistFormActivity.class});
+        initGrid(rvEventManager, new String[]{"报名表单", "活动酒店", "餐的管理"},
+                new Class<?>[]{RegistFormActivity.class, EventHotelActivity.class, MealActivity.class});
         initGrid(rvStatisticsManager, new String[]{"渠道统计"}, new Class<?>[]{ChannelStatisticsActivity.class});
         llRegisterSetting.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
@@ -18,15 +16,13 @@ public class EventHotelActivityTest extends HotelJobs {
         Activity in = next(room);
         type(in, R.id.et_content, text);
         save(in);
-        back(in, room);
+        back(room, in);
     }
 
     @Test
     public void hotelAddedToEventGetsRoomsThatCanBeUnlisted() throws Exception {
-        signIn();
-        JSONObject poi = api("POST", "/v1/poi", "sn", "B0FFG0001", "summary", "近会场");
-        EventTabActivity.mEvent.id = 7;
-        Activity hotels = Robolectric.buildActivity(EventHotelActivity.class).setup().get();
+        Activity hotels = manage("活动酒店");
+        String poi = call("POST", "/v1/poi", "sn", "B0FFG0001", "summary", "近会场").get("id").getAsString();
         tap(hotels, R.id.tv_select_hotel);
         Activity list = next(hotels);
         waitText(list, "我的酒店(1)");
@@ -34,9 +30,9 @@ public class EventHotelActivityTest extends HotelJobs {
         Activity detail = next(list);
         save(detail);
         waitFor(detail::isFinishing);
-        back(detail, list);
+        back(list, detail);
         waitFor(list::isFinishing);
-        back(list, hotels);
+        back(hotels, list);
         waitText(hotels, "杭州国际博览中心");
 
         hotels.findViewById(R.id.ll_root_container).performClick();
@@ -49,14 +45,13 @@ public class EventHotelActivityTest extends HotelJobs {
         input(room, R.id.ll_room_stock, "5");
         save(room);
         waitFor(room::isFinishing);
-        back(room, manage);
+        back(manage, room);
         waitText(manage, "预定中");
-        assertEquals("¥128.00", ((android.widget.TextView) manage.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥128.00", text(manage, R.id.tv_price));
 
         manage.findViewById(R.id.tv_remove).performClick();
         waitText(manage, "已下架");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-        JSONObject rooms = api("GET", "/v1/room/listing", "poiid", poi.getString("id"));
-        assertEquals(0, rooms.getJSONArray("list").getJSONObject(0).getInt("status"));
+        assertEquals(0, call("GET", "/v1/room/listing", "poiid", poi).getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
     }
 }

@@ -9,11 +9,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.json.JSONObject;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.velravo.webexpo.R;
@@ -25,16 +24,14 @@ public class HotelListActivityTest extends HotelJobs {
         Activity input = next(hotel);
         type(input, R.id.et_content, text);
         save(input);
-        back(input, hotel);
+        back(hotel, input);
     }
 
     @Test
     public void hotelIsAddedWithPicturePlaceAndSummaryThenEditedAndChosenForTheEvent() throws Exception {
-        signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         picture("front.png");
-        EventTabActivity.mEvent.id = 12;
-        Activity hotels = Robolectric.buildActivity(EventHotelActivity.class).setup().get();
+        Activity hotels = manage("活动酒店");
         tap(hotels, R.id.tv_select_hotel);
         Activity list = next(hotels);
         waitText(list, "我的酒店(0)");
@@ -44,7 +41,7 @@ public class HotelListActivityTest extends HotelJobs {
         tap(add, R.id.ll_camera);
         Activity pick = next(add);
         ((ListView) find(pick.getWindow().getDecorView(), v -> v instanceof ListView)).setItemChecked(0, true);
-        find(pick, "确定").performClick();
+        withText(pick.getWindow().getDecorView(), "确定").performClick();
         assertEquals(View.VISIBLE, add.findViewById(R.id.fl_banner).getVisibility());
 
         tap(add, R.id.ll_location_container);
@@ -54,27 +51,27 @@ public class HotelListActivityTest extends HotelJobs {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ((View) waitText(map, "杭州国际博览中心").getParent()).performClick();
         save(map);
-        back(map, add);
+        back(add, map);
         summary(add, "近地铁");
         save(add);
         waitFor(add::isFinishing);
-        back(add, list);
+        back(list, add);
         waitText(list, "我的酒店(1)");
 
         list.findViewById(R.id.ll_root_container).performClick();
         Activity edit = next(list);
-        assertEquals("近地铁", ((TextView) edit.findViewById(R.id.tv_summary)).getText().toString());
+        assertEquals("近地铁", text(edit, R.id.tv_summary));
         summary(edit, "近地铁站");
         save(edit);
         waitFor(edit::isFinishing);
-        back(edit, list);
+        back(list, edit);
         waitFor(list::isFinishing);
-        back(list, hotels);
+        back(hotels, list);
         waitText(hotels, "杭州国际博览中心");
 
-        JSONObject hotel = api("GET", "/v1/poi/listing").getJSONArray("list").getJSONObject(0);
-        assertEquals("近地铁站", hotel.getString("summary"));
-        assertEquals("萧山区", hotel.getString("adname"));
-        assertEquals(1, hotel.getJSONArray("sliderurls").length());
+        JsonObject hotel = call("GET", "/v1/poi/listing").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("近地铁站", hotel.get("summary").getAsString());
+        assertEquals("萧山区", hotel.get("adname").getAsString());
+        assertEquals(1, hotel.getAsJsonArray("sliderurls").size());
     }
 }

@@ -2,14 +2,11 @@ package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,38 +16,37 @@ public class MealActivityTest extends HotelJobs {
 
     @Test
     public void mealTicketIsCreatedThenEditedKeepingItsStatus() throws Exception {
-        signIn();
-        EventTabActivity.mEvent.id = 9;
-        Activity meals = Robolectric.buildActivity(MealActivity.class).setup().get();
+        Activity meals = manage("餐的管理");
         tap(meals, R.id.tv_create_meal);
         Activity create = next(meals);
         type(create, R.id.et_ticket_name, "午餐");
         type(create, R.id.et_ticket_price, "50");
         tap(create, R.id.ll_ticket_status);
-        find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "生效").performClick();
+        withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "生效").performClick();
         save(create);
         waitFor(create::isFinishing);
         assertEquals("添加餐票成功", ShadowToast.getTextOfLatestToast());
-        back(create, meals);
+        back(meals, create);
         waitText(meals, "¥ 50.00");
-        assertNotNull(find(meals, "已生效"));
+        waitText(meals, "已生效");
 
         tap(meals, R.id.ll_ticket_detail_container);
         Activity edit = next(meals);
-        assertEquals("生效", ((TextView) edit.findViewById(R.id.tv_ticket_status)).getText().toString());
+        assertEquals("生效", text(edit, R.id.tv_ticket_status));
         type(edit, R.id.et_ticket_price, "60");
         save(edit);
         waitFor(edit::isFinishing);
         assertEquals("编辑餐票成功", ShadowToast.getTextOfLatestToast());
-        back(edit, meals);
+        back(meals, edit);
         waitText(meals, "¥ 60.00");
-        assertNotNull(find(meals, "已生效"));
+        waitText(meals, "已生效");
     }
 
     @Test
     public void mealTicketNeedsAName() throws Exception {
-        signIn();
-        Activity create = Robolectric.buildActivity(CreateMealActivity.class).setup().get();
+        Activity meals = manage("餐的管理");
+        tap(meals, R.id.tv_create_meal);
+        Activity create = next(meals);
         type(create, R.id.et_ticket_price, "50");
         save(create);
         assertEquals("请输入票名", ShadowToast.getTextOfLatestToast());
