@@ -1,10 +1,12 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
@@ -53,5 +55,15 @@ public class EventHotelActivityTest extends HotelJobs {
         waitText(manage, "已下架");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/v1/room/listing", "poiid", poi).getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
+    }
+
+    @Test
+    public void roomNeedsTitleBedAndPrice() throws Exception {
+        signIn();
+        Activity room = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
+        input(room, R.id.ll_room_topic, "标准间");
+        save(room);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        assertFalse(room.isFinishing());
     }
 }
