@@ -88,7 +88,7 @@ public class EventTabActivityTest extends DashboardTest {
     public void managementOpensItsScreens() throws Exception {
         EventTabActivity tab = openEvent();
         tap(tab, R.id.tab_2);
-        String[] entries = {"活动酒店", "餐券管理", "远程打印机"};
+        String[] entries = {"活动酒店", "餐的管理", "远程打印机"};
         Class<?>[] screens = {EventHotelActivity.class, MealActivity.class, PrinterListActivity.class};
         for (int i = 0; i < entries.length; i++) {
             tapText(tab, entries[i]);
