@@ -3,6 +3,8 @@
  */
 package stubserver;
 
+import static stubserver.TicketRoutes.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -113,20 +115,8 @@ public class DashboardRoutes {
         return p == null ? null : p.deepCopy();
     }
 
-    static double num(JsonObject o, String key) {
-        try {
-            return o.get(key).getAsDouble();
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
     private static boolean hasGood(JsonObject order, long id) {
-        if (num(order, "ticketid") == id || num(order, "goodid") == id) return true;
-        JsonElement goods = order.get("goods");
-        if (goods != null && goods.isJsonPrimitive()) goods = JsonParser.parseString(goods.getAsString());
-        if (goods == null || !goods.isJsonArray()) return false;
-        for (JsonElement g : goods.getAsJsonArray()) if (num(g.getAsJsonObject(), "id") == id) return true;
+        for (JsonElement g : TicketRoutes.goods(order)) if (num(g.getAsJsonObject(), "id") == id) return true;
         return false;
     }
 
