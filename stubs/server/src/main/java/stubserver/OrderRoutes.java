@@ -127,7 +127,6 @@ public class OrderRoutes {
         });
     }
 
-    /** The posted goods (a JSON string) as an array; a hotel room's enddate follows its fromdate and days. */
     // goods: [{id (room), days, num, type "hotel", ...}, {id (voucher), num, type "voucher", ...}];
     // the amount (in fen, like the prices) is counted from the stored rooms and vouchers.
     private static double amount(Store store, JsonArray goods) {
@@ -144,6 +143,7 @@ public class OrderRoutes {
         return amount;
     }
 
+    /** The posted goods (a JSON string) as an array; a hotel room's enddate follows its fromdate and days. */
     private static JsonObject goods(JsonObject o) {
         if (!o.has("goods") || !o.get("goods").isJsonPrimitive()) return o;
         JsonArray goods = JsonParser.parseString(o.get("goods").getAsString()).getAsJsonArray();
