@@ -25,10 +25,13 @@ import cn.velravo.webexpo.activity.MainTabActivity;
 
 public class HotelOrderJobsTest extends OrderSteps {
 
+    /** A room and a meal booked for a registrant, as the booking job stores them. */
     private static Activity hotelOrder() throws Exception {
-        return detail(HotelOrderDetailActivity.class, "type", 10, "realname", "韩梅梅", "cellphone", "13900000002", "goods",
+        signInToEvent();
+        call("POST", "/v1/order", "eventid", event, "type", 10, "realname", "韩梅梅", "cellphone", "13900000002", "goods",
                 "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
                         + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
+        return detail("type_hotel");
     }
 
     @Test

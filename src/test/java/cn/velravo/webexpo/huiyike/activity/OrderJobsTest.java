@@ -21,10 +21,16 @@ import cn.velravo.webexpo.activity.MainTabActivity;
 
 public class OrderJobsTest extends OrderSteps {
 
-    private static Activity ticketOrder(Object... more) throws Exception {
-        Object[] fields = {"realname", "李雷", "cellphone", "13900000001", "amount", 10000, "dealamount", 10000, "paystatus", 0, "invoiceamount", 0};
-        System.arraycopy(more, 0, fields, fields.length - more.length, more.length);
-        return detail(TicketOrderDetailActivity.class, fields);
+    /** A person registered with a 100-yuan ticket, the order's fields then set as later jobs would (invoice details, payment). */
+    private static Activity ticketOrder(Object... fields) throws Exception {
+        signInToEvent();
+        long ticket = call("POST", "/v1/ticket", "eventid", event, "name", "早鸟票", "price", 10000, "status", 1).get("id").getAsLong();
+        long uid = call("POST", "/v1/person", "realname", "李雷", "cellphone", "13900000001").get("id").getAsLong();
+        String order = call("POST", "/v2/admission/register", "eventid", event, "uid", uid, "ticketid", ticket).get("orderid").getAsString();
+        if (fields.length > 0) {
+            call("POST", "/v1/order/" + order, fields);
+        }
+        return detail("type_ticket");
     }
 
     @Test

@@ -3,18 +3,12 @@ package cn.velravo.webexpo.huiyike.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -23,22 +17,41 @@ import java.util.ArrayList;
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.model.EventItem;
 
 /**
  * The steps of the order jobs: an order stored as an earlier job would have, its detail screen
- * opened as the order lists open it, and the taps on the screens it leads to.
+ * opened from the event's order list, and the taps on the screens it leads to.
  */
 abstract class OrderSteps extends AppTest {
 
-    /** Signs in and opens the detail of an order stored as an earlier job would have, as the order lists do. */
-    static <T extends Activity> T detail(Class<T> cls, Object... fields) throws Exception {
+    static long event;
+
+    /** Signs in, with an event open in its dashboard. */
+    static void signInToEvent() throws Exception {
         signIn();
-        waitFor(() -> MainTabActivity.sProfile != null);
-        JsonObject order = call("POST", "/v1/order", fields);
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("key_contact", order.toString())).setup().get();
-        waitFor(() -> text(activity, R.id.tv_order_no).length() > 0);
-        return activity;
+        waitFor(() -> MainTabActivity.sProfile != null && MainTabActivity.sInstance.mIsSuperManager);
+        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
+        EventTabActivity.mEvent.id = event = call("POST", "/v1/event", "fullname", "华东会展周").get("id").getAsLong();
+    }
+
+    /** Opens the event's order list of the type (all of its orders) and the first order's detail, as a user taps them. */
+    static Activity detail(String type) throws Exception {
+        Activity orders = TicketOrderActivityTest.open(type);
+        if (type.equals("type_ticket")) {
+            waitFor(() -> text(orders, R.id.tv_order_num).startsWith("共"));
+            tap(orders, R.id.tv_ticket_status);
+            TicketOrderActivityTest.pick(0);
+        }
+        RecyclerView rows = TicketOrderActivityTest.rows(orders);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !rows.hasPendingAdapterUpdates() && rows.findViewById(R.id.ll_root_container) != null;
+        });
+        rows.findViewById(R.id.ll_root_container).performClick();
+        Activity detail = next(orders);
+        waitFor(() -> text(detail, R.id.tv_order_no).length() > 0);
+        return detail;
     }
 
     /** Hands the result that the child screen finished with to the screen that started it. */
@@ -58,8 +71,7 @@ abstract class OrderSteps extends AppTest {
 
     /** Taps an entry of the popup list that shows last. */
     static void choose(int position) {
-        ViewGroup list = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.getChildAt(position).performClick();
+        TicketOrderActivityTest.pick(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
