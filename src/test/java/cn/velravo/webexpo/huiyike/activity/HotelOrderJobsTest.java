@@ -31,7 +31,7 @@ public class HotelOrderJobsTest extends OrderSteps {
         call("POST", "/v1/order", "eventid", event, "type", 10, "realname", "韩梅梅", "cellphone", "13900000002", "goods",
                 "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
                         + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
-        return detail("type_hotel");
+        return detail(R.id.hotel_fee_layout);
     }
 
     @Test

@@ -30,12 +30,13 @@ public class OrderJobsTest extends OrderSteps {
         if (fields.length > 0) {
             call("POST", "/v1/order/" + order, fields);
         }
-        return detail("type_ticket");
+        return detail(R.id.event_fee_layout);
     }
 
     @Test
     public void invoiceDetailsAreSavedOnTheOrderAndReadBack() throws Exception {
         Activity detail = ticketOrder();
+        assertEquals("华东会展周", text(detail, R.id.tv_event_name));
         tap(detail, R.id.ll_invoicetitle);
         Activity edit = next(detail);
         assertEquals("100.00", text(edit, R.id.tv_invoice_price));

@@ -3,12 +3,15 @@ package cn.velravo.webexpo.huiyike.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -17,7 +20,6 @@ import java.util.ArrayList;
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
-import cn.velravo.webexpo.model.EventItem;
 
 /**
  * The steps of the order jobs: an order stored as an earlier job would have, its detail screen
@@ -27,18 +29,24 @@ abstract class OrderSteps extends AppTest {
 
     static long event;
 
-    /** Signs in, with an event open in its dashboard. */
+    /** Signs in; the orders are then stored for a new event. */
     static void signInToEvent() throws Exception {
         signIn();
         waitFor(() -> MainTabActivity.sProfile != null && MainTabActivity.sInstance.mIsSuperManager);
-        EventTabActivity.mEvent = MainTabActivity.sEvent = new EventItem();
-        EventTabActivity.mEvent.id = event = call("POST", "/v1/event", "fullname", "华东会展周").get("id").getAsLong();
+        event = call("POST", "/v1/event", "fullname", "华东会展周").get("id").getAsLong();
     }
 
-    /** Opens the event's order list of the type (all of its orders) and the first order's detail, as a user taps them. */
-    static Activity detail(String type) throws Exception {
-        Activity orders = TicketOrderActivityTest.open(type);
-        if (type.equals("type_ticket")) {
+    /**
+     * Opens the event's dashboard (as the events list does), its ticket fees or hotel fees, all of
+     * the orders there, and the first order's detail.
+     */
+    static Activity detail(int entry) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class).putExtra("event", "{\"id\":" + event + "}");
+        Activity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        waitFor(() -> find(tab.getWindow().getDecorView(), v -> v.getId() == entry && v.isShown()) != null);
+        find(tab.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
+        Activity orders = next(tab);
+        if (entry == R.id.event_fee_layout) {
             waitFor(() -> text(orders, R.id.tv_order_num).startsWith("共"));
             tap(orders, R.id.tv_ticket_status);
             TicketOrderActivityTest.pick(0);
