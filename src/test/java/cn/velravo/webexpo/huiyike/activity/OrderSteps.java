@@ -8,10 +8,7 @@ import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,19 +23,43 @@ import cn.velravo.webexpo.activity.MainTabActivity;
 
 /**
  * The steps of the order jobs: an order stored as an earlier job would have, its detail screen
- * opened as the order lists open it, and the taps on the screens it leads to.
+ * opened from the event's order list, and the taps on the screens it leads to.
  */
 abstract class OrderSteps extends AppTest {
 
-    /** Signs in and opens the detail of an order stored as an earlier job would have, as the order lists do. */
-    static <T extends Activity> T detail(Class<T> cls, Object... fields) throws Exception {
+    static long event;
+
+    /** Signs in; the orders are then stored for a new event. */
+    static void signInToEvent() throws Exception {
         signIn();
-        waitFor(() -> MainTabActivity.sProfile != null);
-        JsonObject order = call("POST", "/v1/order", fields);
-        T activity = Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)
-                .putExtra("key_contact", order.toString())).setup().get();
-        waitFor(() -> text(activity, R.id.tv_order_no).length() > 0);
-        return activity;
+        waitFor(() -> MainTabActivity.sProfile != null && MainTabActivity.sInstance.mIsSuperManager);
+        event = call("POST", "/v1/event", "fullname", "华东会展周").get("id").getAsLong();
+    }
+
+    /**
+     * Opens the event's dashboard (as the events list does), its ticket fees or hotel fees, all of
+     * the orders there, and the first order's detail.
+     */
+    static Activity detail(int entry) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class).putExtra("event", "{\"id\":" + event + "}");
+        Activity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        waitFor(() -> find(tab.getWindow().getDecorView(), v -> v.getId() == entry && v.isShown()) != null);
+        find(tab.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
+        Activity orders = next(tab);
+        if (entry == R.id.event_fee_layout) {
+            waitFor(() -> text(orders, R.id.tv_order_num).startsWith("共"));
+            tap(orders, R.id.tv_ticket_status);
+            TicketOrderActivityTest.pick(0);
+        }
+        RecyclerView rows = TicketOrderActivityTest.rows(orders);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return !rows.hasPendingAdapterUpdates() && rows.findViewById(R.id.ll_root_container) != null;
+        });
+        rows.findViewById(R.id.ll_root_container).performClick();
+        Activity detail = next(orders);
+        waitFor(() -> text(detail, R.id.tv_order_no).length() > 0);
+        return detail;
     }
 
     /** Hands the result that the child screen finished with to the screen that started it. */
@@ -58,8 +79,7 @@ abstract class OrderSteps extends AppTest {
 
     /** Taps an entry of the popup list that shows last. */
     static void choose(int position) {
-        ViewGroup list = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        list.getChildAt(position).performClick();
+        TicketOrderActivityTest.pick(position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
