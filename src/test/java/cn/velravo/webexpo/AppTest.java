@@ -37,6 +37,9 @@ import com.google.gson.JsonParser;
 
 import network.user.util.NetworkConfig;
 
+import cn.velravo.webexpo.activity.MainTabActivity;
+import cn.velravo.webexpo.model.EventItem;
+
 import stubserver.StubServer;
 
 /**
@@ -62,8 +65,9 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Starts the activity that the manifest names as the launcher, as a user's tap would. */
+    /** Starts the activity that the manifest names as the launcher, as a user's tap would; no event is current yet. */
     protected static Activity launch() throws Exception {
+        MainTabActivity.sEvent = new EventItem();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

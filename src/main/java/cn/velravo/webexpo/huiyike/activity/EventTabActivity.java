@@ -9,6 +9,7 @@ import android.view.View;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.H5Activity;
+import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.fragment.SubjectFragment;
 import cn.velravo.webexpo.huiyike.activity.base.EventBaseTabActivity;
 import cn.velravo.webexpo.huiyike.fragment.AdmissionListFragment;
@@ -41,6 +42,7 @@ public class EventTabActivity extends EventBaseTabActivity {
     mTopView.setLeftEnabled(true);
     // Must run before the fragments are built, because they take mEvent and its id.
     mEvent = new Gson().fromJson(getIntent().getStringExtra("event"), EventItem.class);
+    MainTabActivity.sEvent = mEvent;
     BaseApplication.getInstance();
     BaseApplication.DEBUG = true;
     sInstance = this;

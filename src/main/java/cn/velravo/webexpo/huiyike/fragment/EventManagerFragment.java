@@ -26,7 +26,9 @@ import butterknife.Unbinder;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.ChannelStatisticsActivity;
+import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.PrinterListActivity;
+import cn.velravo.webexpo.butler.activity.QuestionnaireActivity;
 import cn.velravo.webexpo.butler.callback.IPrinterCallback;
 import cn.velravo.webexpo.butler.controller.PrinterController;
 import cn.velravo.webexpo.butler.model.Printer;
@@ -82,6 +84,7 @@ public class EventManagerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_event_manager, container, false);
         unbinder = ButterKnife.bind(this, view);
         initGrid(rvEventManager, new String[]{"报名表单"}, new Class<?>[]{RegistFormActivity.class});
+        initGrid(rvMarketManager, new String[]{"海报", "问卷"}, new Class<?>[]{PosterListActivity.class, QuestionnaireActivity.class});
         initGrid(rvStatisticsManager, new String[]{"渠道统计"}, new Class<?>[]{ChannelStatisticsActivity.class});
         llRegisterSetting.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,53 +8,23 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.pattern.BaseActivity;
 import android.pattern.BaseListActivity;
-import android.pattern.util.HttpRequest;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.google.gson.Gson;
-import com.loopj.android.http.RequestParams;
-
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
-import cn.velravo.webexpo.model.EventItem;
-import cn.velravo.webexpo.util.HttpConfig;
+import cn.velravo.webexpo.huiyike.activity.DashboardTest;
 
-public class PosterListActivityTest extends AppTest {
-
-    @After
-    public void leaveEvent() {
-        MainTabActivity.sEvent = new EventItem();
-    }
-
-    /** Signs in, creates an event, makes it the current one and opens its posters. */
-    public static Activity openPosters() throws Exception {
-        signIn();
-        waitFor(() -> MainTabActivity.sProfile != null);
-        MainTabActivity.sEvent = new EventItem();
-        RequestParams params = HttpConfig.getSystemParams();
-        params.put("fullname", "智能制造展");
-        HttpRequest.post(HttpConfig.API_EVENT, params, new HttpRequest.HttpResponseHandler(null, false) {
-            public void onSuccess(JSONObject response) {
-                MainTabActivity.sEvent = new Gson().fromJson(response.toString(), EventItem.class);
-            }
-        });
-        waitFor(() -> MainTabActivity.sEvent.id != -1);
-        return Robolectric.buildActivity(PosterListActivity.class).setup().get();
-    }
+public class PosterListActivityTest extends DashboardTest {
 
     public static GridView grid(Activity list, int count) {
         GridView grid = list.findViewById(R.id.poster_list_gv);
@@ -68,23 +38,33 @@ public class PosterListActivityTest extends AppTest {
         return next(list);
     }
 
-    /** A picture on the device for the image picker to offer. */
+    /** Picks a picture on the device in the image picker that the screen opened. */
+    public static void pickPicture(Activity from) throws Exception {
+        ((ListView) BaseListActivity.find(next(from).getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
+    }
+
+    /** Taps the entry at this position of the popup list that is showing. */
+    public static void popup(int position) {
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
+    }
+
+    /** Lets the app read pictures and puts one on the device. */
     public static void picture() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bg.png"))) {
             Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
 
-    /** Adds a poster whose background is a picture picked from the device. */
+    /** Opens an event's posters from its management tab and adds one with a picture from the device. */
     public static Activity addPoster() throws Exception {
-        Activity list = openPosters();
+        Activity list = manage("海报");
         grid(list, 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         picture();
         ((BaseActivity) list).mTopView.mRightView.performClick();
         Activity set = next(list);
         tap(set, R.id.iv_poster_picture);
-        ((ListView) BaseListActivity.find(next(set).getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
+        pickPicture(set);
         tap(set, R.id.ll_poster_url);
         Activity input = next(set);
         type(input, R.id.et_content, "http://wx.event.example/1001");
