@@ -2,7 +2,6 @@ package android.pattern;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -23,7 +22,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public Handler mHandler = new Handler();
     public TopView mTopView;
-    protected Context mContext;
     protected BaseApplication mApplication;
     protected View mRootView;
     protected Dialog mNoNetDialog;
@@ -32,7 +30,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mContext = this;
         mApplication = BaseApplication.getInstance();
         mTopView = new TopView(this);
         mTopView.mLeftView.setOnClickListener(new View.OnClickListener() {

@@ -4,7 +4,6 @@ public class Profile extends Person {
     public long ctime;
     public boolean selected;
     public int status;
-    public int role;
     public App app;
 
     public static class App implements java.io.Serializable {

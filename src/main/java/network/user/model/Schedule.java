@@ -6,7 +6,6 @@ import java.io.Serializable;
  * A guest's arrangement (hotel, traffic or seat) at an event, with the guest.
  */
 public class Schedule implements Serializable {
-    public long id;
     public Profile person;
 
     public Profile toPerson() {

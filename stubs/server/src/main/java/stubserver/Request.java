@@ -19,8 +19,6 @@ public class Request {
     public static final List<String> SYSTEM_PARAMS =
             Arrays.asList(StubServer.TOKEN_PARAM, "app_key", "sign", "timestamp", "i18n_lang");
 
-    public final String method;
-    public final String path;
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, List<byte[]>> files = new HashMap<>();
     public final Map<String, String> vars = new HashMap<>();
@@ -28,11 +26,6 @@ public class Request {
     public String body;
     /** The signed-in user's record (null on open paths). */
     public JsonObject user;
-
-    Request(String method, String path) {
-        this.method = method;
-        this.path = path;
-    }
 
     public String param(String name) {
         return params.get(name);

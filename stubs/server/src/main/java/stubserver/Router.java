@@ -36,7 +36,6 @@ public class Router {
 
     public Router get(String pattern, Handler h) { return add("GET", pattern, h); }
     public Router post(String pattern, Handler h) { return add("POST", pattern, h); }
-    public Router put(String pattern, Handler h) { return add("PUT", pattern, h); }
     public Router delete(String pattern, Handler h) { return add("DELETE", pattern, h); }
 
     public Router add(String method, String pattern, Handler h) {

@@ -112,7 +112,7 @@ public class StubServer {
                 return;
             }
 
-            Request req = new Request(method, path);
+            Request req = new Request();
             req.body = new String(body, StandardCharsets.UTF_8);
             parseQuery(ex.getRequestURI().getRawQuery(), req.params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");

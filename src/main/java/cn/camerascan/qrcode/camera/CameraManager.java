@@ -1,5 +1,4 @@
-// Stand-in for the camera: no camera opens here (see the README). The calls are kept as state:
-// whether the driver is open, which camera was asked for and the torch.
+// Stand-in for the camera: no camera opens here (see the README). The torch state is kept.
 package cn.camerascan.qrcode.camera;
 
 import android.content.Context;
@@ -11,8 +10,6 @@ public class CameraManager {
 
     private static CameraManager sCameraManager;
 
-    private boolean mDriverOpen;
-    private int mCameraFacing;
     private boolean mFlashLightOn;
 
     public static void init(Context context) {
@@ -26,12 +23,9 @@ public class CameraManager {
     }
 
     public void openDriver(SurfaceHolder holder, int cameraFacing) throws IOException {
-        mDriverOpen = true;
-        mCameraFacing = cameraFacing;
     }
 
     public void closeDriver() {
-        mDriverOpen = false;
     }
 
     public boolean getFlashLightState() {

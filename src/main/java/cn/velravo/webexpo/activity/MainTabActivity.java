@@ -76,7 +76,6 @@ public class MainTabActivity extends WebExpoActivity {
         ProjectLocal project = getCurrentProject();
         if (project != null) {
             Constants.APP_KEY = project.key;
-            Constants.APP_SECRET = project.secret;
         }
         mFragments[0] = EventFragment.newInstance(0);
         mFragments[1] = new PersonFragment();

@@ -5,6 +5,5 @@ package cn.velravo.webexpo.model;
  */
 public class AppInfo {
     public long orgid;
-    public String name;
     public String extdata;
 }

@@ -1,9 +1,7 @@
 package cn.velravo.webexpo.model;
 
 /**
- * A bare answer: its code and message.
+ * A bare answer; its fields are not read.
  */
 public class BaseResponse {
-    public int code;
-    public String message;
 }

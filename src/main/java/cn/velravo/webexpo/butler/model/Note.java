@@ -8,7 +8,6 @@ import network.user.model.Person;
  * A follow-up note: its author (user), the person it is about, its text and pictures.
  */
 public class Note {
-    public long id;
     public long objid;
     public long ctime;
     public String summary;

@@ -1,22 +1,14 @@
-// Stand-in for the Baidu location SDK's fix, which is not served and is an outside service: holds
-// a latitude and longitude.
+// Stand-in for the Baidu location SDK's fix, which is not served and is an outside service. Nothing
+// here makes one (no location service runs), so the app's field for it stays null.
 package com.baidu.location;
 
 public class BDLocation {
 
-    private final double latitude;
-    private final double longitude;
-
-    public BDLocation(double latitude, double longitude) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-    }
-
     public double getLatitude() {
-        return latitude;
+        return 0;
     }
 
     public double getLongitude() {
-        return longitude;
+        return 0;
     }
 }
