@@ -29,11 +29,7 @@ public class AuthRoutes {
                     store.sessions.put(token, u);
                     JsonObject answer = Reply.ok();
                     answer.add("id", u.get("id"));
-                    answer.add("uid", u.get("id"));
-                    answer.add("username", u.get("username"));
                     answer.add("userName", u.get("username")); // network.user.model.User.userName
-                    answer.add("name", u.get("name"));
-                    answer.add("phone", u.get("phone"));
                     answer.addProperty(StubServer.TOKEN_PARAM, token);
                     return answer;
                 }
@@ -41,14 +37,13 @@ public class AuthRoutes {
             return Reply.error(CODE_SIGN_IN_FAILED, MESSAGE_SIGN_IN_FAILED);
         }).open(SIGN_IN_PATH);
 
-        // AppInfo: orgid, name, and extdata, a JSON string of the projects [{social_id, key, secret, name}].
+        // AppInfo: orgid, and extdata, a JSON string of the projects [{social_id, key, secret, name}].
         r.get("/v1/app", req -> {
             JsonObject org = store.get("organizations", req.user.get("orgid").getAsLong());
             JsonArray projects = new JsonArray();
             for (JsonObject p : store.all("projects")) projects.add(p);
             JsonObject answer = Reply.ok();
             answer.add("orgid", org.get("id"));
-            answer.add("name", org.get("name"));
             answer.addProperty("extdata", projects.toString());
             return answer;
         });
