@@ -15,7 +15,6 @@ import android.pattern.BaseApplication;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
