@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.butler.activity.ExhibitorInfoActivity;
 
 public class CompanyActivityTest extends AppTest {
 
@@ -41,13 +40,6 @@ public class CompanyActivityTest extends AppTest {
         waitFor(() -> Preferences.getInstance("" + MainTabActivity.sProfile.id).getBoolean("88"));
         tap(company, R.id.iv_favorite);
         waitFor(() -> !Preferences.getInstance("" + MainTabActivity.sProfile.id).getBoolean("88"));
-    }
-
-    @Test
-    public void exhibitorInfoShowsItsCompany() {
-        Activity info = Robolectric.buildActivity(ExhibitorInfoActivity.class, new Intent().putExtra("exhibitor", EXHIBITOR)).setup().get();
-        assertEquals("蓝海机械", ((TextView) info.findViewById(R.id.tv_company)).getText().toString());
-        assertEquals("滨江路1号", ((TextView) info.findViewById(R.id.tv_address)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package cn.velravo.webexpo.butler.activity;
 
-import android.os.Bundle;
 import android.pattern.widget.ListViewForScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,13 +9,9 @@ import butterknife.BindView;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.WebExpoActivity;
-import cn.velravo.webexpo.model.Company;
-import cn.velravo.webexpo.model.Exhibitor;
-
-import com.google.gson.Gson;
 
 /**
- * An exhibitor of the event ("exhibitor", JSON): its company's names, address and contacts.
+ * The views that ExhibitorInfoActivity_ViewBinding binds; nothing opens this screen.
  */
 public class ExhibitorInfoActivity extends WebExpoActivity {
 
@@ -72,20 +67,4 @@ public class ExhibitorInfoActivity extends WebExpoActivity {
     LinearLayout llWebsiteContainer;
     @BindView(R.id.ll_order_container)
     LinearLayout llOrderContainer;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_exhibitor_info);
-        setTitle("展商信息");
-        Exhibitor exhibitor = new Gson().fromJson(getIntent().getStringExtra("exhibitor"), Exhibitor.class);
-        if (exhibitor != null && exhibitor.company_zh != null) {
-            Company company = exhibitor.company_zh;
-            tvCompany.setText(company.fullname);
-            tvAbbrname.setText(company.abbrname);
-            tvAddress.setText(company.address);
-            tvEmail.setText(company.email);
-            tvWebsite.setText(company.urlsite);
-        }
-    }
 }
