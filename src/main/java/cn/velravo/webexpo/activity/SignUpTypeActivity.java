@@ -1,18 +1,7 @@
 package cn.velravo.webexpo.activity;
 
-import android.os.Bundle;
-
-import cn.velravo.webexpo.R;
-
 /**
- * A screen that the present code only opens: its title bar and title.
+ * Only the exhibition-style builds open it; this build is the butler one.
  */
 public class SignUpTypeActivity extends WebExpoActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_plain);
-        setTitle("选择注册类型");
-    }
 }

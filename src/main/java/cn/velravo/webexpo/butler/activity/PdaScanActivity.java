@@ -1,19 +1,9 @@
 package cn.velravo.webexpo.butler.activity;
 
-import android.os.Bundle;
-
-import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.WebExpoActivity;
 
 /**
- * A screen that the present code only opens: its title bar and title.
+ * Only the handheld-scanner (PDA) mode opens it, and that mode is off in this build.
  */
 public class PdaScanActivity extends WebExpoActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_plain);
-        setTitle("扫码");
-    }
 }
