@@ -29,7 +29,7 @@ public class AdmissionQRCodeActivityTest extends RegistrationTest {
 
     /** A registered customer's QR screen, with the extras the channel statistics hand it. */
     private static Activity qrScreen() throws Exception {
-        signIn();
+        signInToEvent();
         Person person = new Person();
         person.id = JsonParser.parseString(register("段誉", "13900000041")).getAsJsonObject().get("uid").getAsLong();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdmissionQRCodeActivity.class)

@@ -27,7 +27,7 @@ public class AddAdmissionActivityTest extends RegistrationTest {
 
     @Test
     public void freeJoinWithTheOnlyTicketShowsInTheList() throws Exception {
-        signIn();
+        signInToEvent();
         ticket("嘉宾票", 0);
         person("杨过", "13900000011");
         EventTabActivity tab = registrations();
@@ -41,7 +41,7 @@ public class AddAdmissionActivityTest extends RegistrationTest {
 
     @Test
     public void paidJoinPicksATicketAndLeavesTheOrderUnpaid() throws Exception {
-        signIn();
+        signInToEvent();
         ticket("嘉宾票", 0);
         ticket("VIP票", 9900);
         person("小龙女", "13900000012");
@@ -68,7 +68,7 @@ public class AddAdmissionActivityTest extends RegistrationTest {
 
     @Test
     public void joinNeedsAFoundCustomer() throws Exception {
-        signIn();
+        signInToEvent();
         Activity add = addAndSearch(registrations(), "");
         tap(add, R.id.tv_fee_join);
         assertEquals("未选择客户", ShadowToast.getTextOfLatestToast());

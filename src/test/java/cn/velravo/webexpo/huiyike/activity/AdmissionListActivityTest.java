@@ -21,7 +21,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
 
     @Test
     public void listsTheRegistrationsAndOpensOne() throws Exception {
-        signIn();
+        signInToEvent();
         register("李雷", "13900000001");
         EventTabActivity tab = registrations();
         waitForText(tab, "李雷");
@@ -34,7 +34,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
 
     @Test
     public void searchFindsByKeyword() throws Exception {
-        signIn();
+        signInToEvent();
         register("韩梅梅", "13900000002");
         register("王刚", "13900000003");
         EventTabActivity tab = registrations();
@@ -48,7 +48,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
 
     @Test
     public void ticketTypeFilterCountsItsRegistrations() throws Exception {
-        signIn();
+        signInToEvent();
         register("赵敏", "13900000004");
         call("POST", "/v2/admission/register", "eventid=" + event + "&num=1&uid=" + person("周芷若", "13900000005") + "&ticketid=" + ticket("VIP票", 100));
         EventTabActivity tab = registrations();
@@ -62,7 +62,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
 
     @Test
     public void listIsImportedIntoAPickedTask() throws Exception {
-        signIn();
+        signInToEvent();
         register("张无忌", "13900000006");
         EventTabActivity tab = registrations();
         waitForText(tab, "张无忌");

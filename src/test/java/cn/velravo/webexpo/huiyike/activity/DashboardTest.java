@@ -5,7 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.pattern.adapter.BaseRecyclerViewAdapter;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,11 +20,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.fragment.EventFragment;
+import cn.velravo.webexpo.fragment.EventFragmentTest;
+import cn.velravo.webexpo.model.EventItem;
 
 import stubserver.StubServer;
 
@@ -36,17 +39,33 @@ public abstract class DashboardTest extends AppTest {
     protected static long eventId;
     private static StubServer eventServer;
 
+    /** The hub of the last sign-in. */
+    protected static Activity hub;
+
     /** Signs in and opens the event's dashboard from the events list. */
     protected static EventTabActivity openEvent() throws Exception {
-        FragmentActivity main = (FragmentActivity) signIn();
+        hub = signIn();
         if (eventServer != server) {
             eventServer = server;
             eventId = id(call("POST", "/v1/event", "type=1&fullname=秋季展&address=上海&opentime=1700000000&closetime=1700200000"));
-            ((EventFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         }
-        waitFor(() -> shows(main, "秋季展"));
-        tapText(main, "秋季展");
-        return (EventTabActivity) next(main);
+        return open(eventId);
+    }
+
+    /** Pulls the hub's events list down, scrolls to the event with this id and taps it: its dashboard opens. */
+    protected static EventTabActivity open(long id) throws Exception {
+        EventFragmentTest.eventList(hub).onRefresh();
+        RecyclerView list = EventFragmentTest.list(hub);
+        List<?> events = ((BaseRecyclerViewAdapter<?>) list.getAdapter()).getList();
+        int[] at = {-1};
+        waitFor(() -> {
+            for (int i = 0; i < events.size(); i++) if (((EventItem) events.get(i)).id == id) at[0] = i;
+            return at[0] >= 0;
+        });
+        list.scrollToPosition(at[0]);
+        shows(hub, "");
+        list.findViewHolderForAdapterPosition(at[0]).itemView.findViewById(R.id.root).performClick();
+        return (EventTabActivity) next(hub);
     }
 
     /** Opens the management tab of the dashboard, taps the entry with this text and returns the screen it opens. */

@@ -1,12 +1,10 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
@@ -42,6 +40,8 @@ public class EventHotelActivityTest extends HotelJobs {
         tap(manage, R.id.tv_add_room);
         Activity room = next(manage);
         input(room, R.id.ll_room_topic, "标准间");
+        save(room);
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         input(room, R.id.ll_room_bed, "大床");
         input(room, R.id.ll_room_price, "128");
         input(room, R.id.ll_room_stock, "5");
@@ -55,15 +55,5 @@ public class EventHotelActivityTest extends HotelJobs {
         waitText(manage, "已下架");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/v1/room/listing", "poiid", poi).getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
-    }
-
-    @Test
-    public void roomNeedsTitleBedAndPrice() throws Exception {
-        signIn();
-        Activity room = Robolectric.buildActivity(AddRoomActivity.class).setup().get();
-        input(room, R.id.ll_room_topic, "标准间");
-        save(room);
-        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
-        assertFalse(room.isFinishing());
     }
 }

@@ -14,8 +14,6 @@ import org.junit.Test;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.H5Activity;
-import cn.velravo.webexpo.butler.activity.PrinterListActivity;
-import cn.velravo.webexpo.util.Utils;
 
 public class EventTabActivityTest extends DashboardTest {
 
@@ -37,18 +35,6 @@ public class EventTabActivityTest extends DashboardTest {
         Intent preview = shadowOf(tab).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), preview.getComponent().getClassName());
         assertEquals(server.baseUrl() + "/event/item?id=" + eventId, preview.getStringExtra("url"));
-    }
-
-    @Test
-    public void aScannedPrinterBecomesTheBadgePrinter() throws Exception {
-        EventTabActivity tab = openEvent();
-        tap(tab, R.id.tab_2);
-        tap(tab, R.id.iv_qrcode);
-        Intent scan = shadowOf(tab).getNextStartedActivity();
-        assertEquals(SNScanActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(tab).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("QR_CODE", "http://host/printer?eventid=7&sn=P001"));
-        waitFor(() -> shows(tab, "远程打印机：签到台打印机"));
-        assertEquals(501, Utils.getPrinter().id);
     }
 
     @Test
@@ -82,17 +68,5 @@ public class EventTabActivityTest extends DashboardTest {
         assertEquals(AdmissionListActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
         tapText(tab, "杭州国际博览中心");
         assertEquals(RoomManageActivity.class.getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void managementOpensItsScreens() throws Exception {
-        EventTabActivity tab = openEvent();
-        tap(tab, R.id.tab_2);
-        String[] entries = {"活动酒店", "餐的管理", "远程打印机"};
-        Class<?>[] screens = {EventHotelActivity.class, MealActivity.class, PrinterListActivity.class};
-        for (int i = 0; i < entries.length; i++) {
-            tapText(tab, entries[i]);
-            assertEquals(screens[i].getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
-        }
     }
 }

@@ -3,15 +3,12 @@ package cn.velravo.webexpo.huiyike.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -31,18 +28,17 @@ abstract class OrderSteps extends AppTest {
 
     /** Signs in; the orders are then stored for a new event. */
     static void signInToEvent() throws Exception {
-        signIn();
-        waitFor(() -> MainTabActivity.sProfile != null && MainTabActivity.sInstance.mIsSuperManager);
+        DashboardTest.hub = signIn();
         event = call("POST", "/v1/event", "fullname", "华东会展周").get("id").getAsLong();
     }
 
     /**
-     * Opens the event's dashboard (as the events list does), its ticket fees or hotel fees, all of
-     * the orders there, and the first order's detail.
+     * Opens the event's dashboard from the events list, its ticket fees or hotel fees, all of the
+     * orders there, and the first order's detail.
      */
     static Activity detail(int entry) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class).putExtra("event", "{\"id\":" + event + "}");
-        Activity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        Activity tab = DashboardTest.open(event);
+        waitFor(() -> MainTabActivity.sInstance.mIsSuperManager);
         waitFor(() -> find(tab.getWindow().getDecorView(), v -> v.getId() == entry && v.isShown()) != null);
         find(tab.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
         Activity orders = next(tab);

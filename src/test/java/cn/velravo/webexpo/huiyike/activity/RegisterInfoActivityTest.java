@@ -21,7 +21,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
 
     /** The registrations tab, after registering the people, with the newest one's card open. */
     private static Activity card(EventTabActivity[] tab, String... names) throws Exception {
-        signIn();
+        signInToEvent();
         for (int i = 0; i < names.length; i++) register(names[i], "1390000002" + i);
         tab[0] = registrations();
         waitForText(tab[0], names[names.length - 1]);
@@ -73,7 +73,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
 
     @Test
     public void notesAboutThePersonShow() throws Exception {
-        signIn();
+        signInToEvent();
         call("POST", "/v1/notes", "type=0&summary=已电话确认&uid=" + JsonParser.parseString(register("一灯", "13900000033")).getAsJsonObject().get("uid").getAsString());
         EventTabActivity tab = registrations();
         waitForText(tab, "一灯");
@@ -96,7 +96,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
 
     @Test
     public void invalidRegistrationIsDeleted() throws Exception {
-        signIn();
+        signInToEvent();
         call("POST", "/v1/admission/person/" + id(register("梅超风", "13900000031")), "status=-1");
         EventTabActivity tab = registrations();
         waitForText(tab, "梅超风");
@@ -111,7 +111,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
 
     @Test
     public void quickCardChecksInAndOpensThePrinters() throws Exception {
-        signIn();
+        signInToEvent();
         String admission = register("洪七公", "13900000032");
         registrations();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("admission", admission)

@@ -3,18 +3,11 @@ package cn.velravo.webexpo.huiyike.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.gson.JsonParser;
-
-import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.velravo.webexpo.R;
 
@@ -24,11 +17,12 @@ import cn.velravo.webexpo.R;
  */
 public abstract class RegistrationTest extends DashboardTest {
 
-    protected static long event = 100;
+    protected static long event;
 
-    @Before
-    public void nextEvent() {
-        event++;
+    /** Signs in and stores a new event, as the publishing job would: what the test registers is the event's. */
+    protected static void signInToEvent() throws Exception {
+        hub = signIn();
+        event = id(call("POST", "/v1/event", "fullname=秋季展"));
     }
 
     protected static long ticket(String name, int price) throws Exception {
@@ -44,15 +38,9 @@ public abstract class RegistrationTest extends DashboardTest {
         return call("POST", "/v2/admission/register", "eventid=" + event + "&num=1&amount=0&uid=" + person(name, phone) + "&ticketid=" + ticket("嘉宾票", 0));
     }
 
-    protected static long id(String json) {
-        return JsonParser.parseString(json).getAsJsonObject().get("id").getAsLong();
-    }
-
-    /** The dashboard of the event (as the events list opens it) on its registrations tab. */
-    protected static EventTabActivity registrations() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class);
-        intent.putExtra("event", "{\"id\":" + event + ",\"fullname\":\"秋季展\"}");
-        EventTabActivity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+    /** The dashboard of the event, opened from the events list, on its registrations tab. */
+    protected static EventTabActivity registrations() throws Exception {
+        EventTabActivity tab = open(event);
         tap(tab, R.id.tab_1);
         return tab;
     }

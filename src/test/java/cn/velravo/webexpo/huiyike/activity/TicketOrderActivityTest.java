@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,12 +23,12 @@ import cn.velravo.webexpo.R;
 
 public class TicketOrderActivityTest extends AppTest {
 
-    private static long event = 9100;
+    private static long event;
 
     @Before
     public void newEvent() throws Exception {
-        signIn();
-        event++;
+        DashboardTest.hub = signIn();
+        event = call("POST", "/v1/event", "fullname", "住宿周").get("id").getAsLong();
     }
 
     private static void order(String goods, String name, String phone) throws Exception {
@@ -47,10 +45,9 @@ public class TicketOrderActivityTest extends AppTest {
         ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
     }
 
-    /** The event's dashboard (as the events list opens it), then its hotel fees or its first ticket type. */
+    /** The event's dashboard, opened from the events list, then its hotel fees or its first ticket type. */
     static Activity open(int entry) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventTabActivity.class).putExtra("event", "{\"id\":" + event + "}");
-        Activity tab = Robolectric.buildActivity(EventTabActivity.class, intent).setup().get();
+        Activity tab = DashboardTest.open(event);
         waitFor(() -> find(tab.getWindow().getDecorView(), v -> v.getId() == entry && v.isShown()) != null);
         find(tab.getWindow().getDecorView(), v -> v.getId() == entry).performClick();
         return next(tab);
@@ -104,10 +101,9 @@ public class TicketOrderActivityTest extends AppTest {
 
         waitFor(() -> rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).isShown());
         rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).performClick();
-        Intent ask = shadowOf(orders).getNextStartedActivity();
-        Activity confirm = Robolectric.buildActivity(android.pattern.dialog.ConfirmActivity.class, ask).setup().get();
+        Activity confirm = next(orders);
         find(confirm.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().toString().equals("删除")).performClick();
-        shadowOf(orders).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        shadowOf(orders).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
         waitFor(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共0个订单，共0人"));
         assertTrue(call("GET", "/v1/order/listing", "eventid", event).getAsJsonArray("list").size() == 1);
