@@ -6,33 +6,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PersonDetailActivity;
+import cn.velravo.webexpo.huiyike.activity.RegistrationTest;
 
-public class AttendeeDetailActivityTest extends AppTest {
-
-    private static final String GUEST = "{\"id\":7,\"uid\":3,\"eventid\":5,\"realname\":\"吴军\",\"company\":\"未来研究院\",\"title\":\"院长\",\"cellphone\":\"13700000000\",\"email\":\"wu@example.com\",\"summary\":\"主讲嘉宾\"}";
+public class AttendeeDetailActivityTest extends RegistrationTest {
 
     @Test
     public void guestProfileActionsAndMenu() throws Exception {
-        signIn();
-        Activity guest = Robolectric.buildActivity(AttendeeDetailActivity.class, new Intent().putExtra("attendee", GUEST)).setup().get();
+        signInToEvent();
+        String uid = JsonParser.parseString(register("吴军", "13700000000")).getAsJsonObject().get("uid").getAsString();
+        registrations();
+        ((TabLayout) hub.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> hub.findViewById(R.id.ll_important_attendee_container) != null);
+        tap(hub, R.id.ll_important_attendee_container);
+        Activity guests = next(hub);
+        waitForText(guests, "吴军  维展");
+        tapRow(guests, 0);
+        Activity guest = next(guests);
         assertEquals("吴军", ((TextView) guest.findViewById(R.id.tv_attendee_name)).getText().toString());
-        assertEquals("未来研究院 院长", ((TextView) guest.findViewById(R.id.tv_attendee_company)).getText().toString());
+        assertEquals("维展 经理", ((TextView) guest.findViewById(R.id.tv_attendee_company)).getText().toString());
         tap(guest, R.id.iv_call);
         assertEquals("tel:13700000000", shadowOf(guest).getNextStartedActivity().getDataString());
         tap(guest, R.id.iv_edit_attendee);
         Intent edit = shadowOf(guest).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), edit.getComponent().getClassName());
-        assertTrue(edit.getStringExtra("key_contact").contains("\"id\":3"));
+        assertTrue(edit.getStringExtra("key_contact").contains("\"id\":" + uid));
 
         ((AttendeeDetailActivity) guest).mTopView.mRightView.performClick();
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

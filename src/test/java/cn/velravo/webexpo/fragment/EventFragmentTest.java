@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.pattern.BaseActivity;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
@@ -31,7 +30,6 @@ import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.MainTabActivity;
 import cn.velravo.webexpo.activity.PublishEventActivity;
 import cn.velravo.webexpo.huiyike.activity.MapActivity;
 import cn.velravo.webexpo.model.EventItem;
@@ -99,22 +97,6 @@ public class EventFragmentTest extends AppTest {
     private static void pressOk() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void switchingScheduleStoresItAndRestartsTheHub() throws Exception {
-        Activity main = signIn();
-        EventItem event = new EventItem();
-        event.id = 2002;
-        waitFor(() -> MainTabActivity.sProfile != null);
-        EventFragment.switchProject((BaseActivity) main, event);
-        assertEquals(2002, android.pattern.util.Preferences.getInstance(cn.velravo.webexpo.util.Utils.getUserName())
-                .getLong("butler_current_event", -1));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent restart = shadowOf(main).getNextStartedActivity();
-        assertEquals(MainTabActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(restart.getBooleanExtra("restart", false));
     }
 
     public static EventFragment eventList(Activity main) {

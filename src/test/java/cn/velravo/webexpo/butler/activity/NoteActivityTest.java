@@ -22,6 +22,7 @@ import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
 
 public class NoteActivityTest extends AppTest {
@@ -53,7 +54,9 @@ public class NoteActivityTest extends AppTest {
 
     @Test
     public void emptyNoteIsNotSent() throws Exception {
-        Activity note = Robolectric.buildActivity(NoteActivity.class, new Intent().putExtra("key_contact", new network.user.model.Person())).setup().get();
+        Activity main = ButlerMineFragmentTest.openMine();
+        tap(main, R.id.tv_log);
+        Activity note = next(main);
         ((NoteActivity) note).mTopView.mRightView.performClick();
         assertEquals("您还没有输入内容", ShadowToast.getTextOfLatestToast());
     }

@@ -5,37 +5,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
 
-import network.user.model.Person;
-
 public class PersonTagsActivityTest extends AppTest {
+
+    private static Activity main;
+    private static Activity detail;
+
+    /** Adds a customer, opens the customer's card and its tags. */
+    private static Activity tags(String name) throws Exception {
+        main = PersonFragmentTest.addCustomer(name, "远航物流");
+        tap(main, R.id.root_container);
+        detail = next(main);
+        waitFor(() -> PersonFragmentTest.hasText(detail.getWindow().getDecorView(), "远航物流"));
+        tap(detail, R.id.tv_tag);
+        return next(detail);
+    }
 
     @Test
     public void tagSetOnACustomerFindsThem() throws Exception {
-        Activity main = PersonFragmentTest.addCustomer("王芳", "远航物流");
-        tap(main, R.id.root_container);
-        Activity detail = next(main);
-        waitFor(() -> PersonFragmentTest.hasText(detail.getWindow().getDecorView(), "远航物流"));
-        tap(detail, R.id.tv_tag);
-        Intent intent = shadowOf(detail).getNextStartedActivity();
-        Activity tags = Robolectric.buildActivity(TagActivity.class, intent).setup().get();
+        Activity tags = tags("王芳");
         type(tags, R.id.et_tag, "VIP");
         ((TextView) tags.findViewById(R.id.et_tag)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         ((TagActivity) tags).mTopView.mRightView.performClick();
         waitFor(tags::isFinishing);
-        shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
+        shadowOf(detail).receiveResult(tags.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_tag)).getText().toString().contains("VIP"));
 
         tap(main, R.id.ll_tag_search_container);
@@ -48,9 +50,7 @@ public class PersonTagsActivityTest extends AppTest {
 
     @Test
     public void savingWithoutTagsIsRefused() throws Exception {
-        Person person = new Person();
-        person.tags = new java.util.ArrayList<>();
-        Activity tags = Robolectric.buildActivity(TagActivity.class, new Intent().putExtra("key_contact", person)).setup().get();
+        Activity tags = tags("陈静");
         ((TagActivity) tags).mTopView.mRightView.performClick();
         assertEquals("请输入至少一个标签", ShadowToast.getTextOfLatestToast());
     }

@@ -94,6 +94,21 @@ public class ButlerMineFragmentTest extends AppTest {
     }
 
     @Test
+    public void pickedScheduleOpensItsSessions() throws Exception {
+        Activity main = openMine();
+        tap(main, R.id.tv_schedule_switch);
+        Activity schedules = next(main);
+        ListView list = schedules.findViewById(R.id.lv_project);
+        waitFor(() -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        assertTrue(schedules.isFinishing());
+        tap(main, R.id.tv_subschedule_switch);
+        ListView sessions = next(main).findViewById(R.id.lv_project);
+        waitFor(() -> sessions.getAdapter() != null);
+        assertEquals("主论坛", sessions.getAdapter().getItem(0));
+    }
+
+    @Test
     public void subScheduleNeedsASchedule() throws Exception {
         Activity main = openMine();
         tap(main, R.id.tv_subschedule_switch);

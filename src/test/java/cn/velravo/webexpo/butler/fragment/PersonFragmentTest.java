@@ -40,20 +40,23 @@ public class PersonFragmentTest extends AppTest {
         return main;
     }
 
+    /** The card editor that the customers tab's add button opens for adding by hand. */
+    private static BusinessCardActivity card(Activity main) throws Exception {
+        tap(main, R.id.fab_add_person);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+        return (BusinessCardActivity) next(main);
+    }
+
     /** Adds a customer by hand from the customers tab, as a user would. */
     public static Activity addCustomer(String name, String company) throws Exception {
         Activity main = customers();
-        tap(main, R.id.fab_add_person);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(BusinessCardActivity.class.getName(), intent.getComponent().getClassName());
-        Activity card = Robolectric.buildActivity(BusinessCardActivity.class, intent).setup().get();
+        BusinessCardActivity card = card(main);
         type(card, R.id.et_name, name);
         type(card, R.id.et_company, company);
         type(card, R.id.et_mobile, "13912345678");
-        ((BusinessCardActivity) card).mTopView.mRightView.performClick();
+        card.mTopView.mRightView.performClick();
         waitFor(card::isFinishing);
-        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        shadowOf(main).receiveResult(card.getIntent(), Activity.RESULT_OK, null);
         waitFor(() -> hasText(main.getWindow().getDecorView(), name));
         return main;
     }
@@ -125,8 +128,8 @@ public class PersonFragmentTest extends AppTest {
 
     @Test
     public void cardWithoutNameIsNotSaved() throws Exception {
-        Activity card = Robolectric.buildActivity(BusinessCardActivity.class).setup().get();
-        ((BusinessCardActivity) card).mTopView.mRightView.performClick();
+        BusinessCardActivity card = card(customers());
+        card.mTopView.mRightView.performClick();
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         assertTrue(!card.isFinishing());
     }

@@ -105,6 +105,8 @@ public class SpecialEventActivityTest extends AppTest {
         Activity share = openGrid(openSpecialEvent(), "二维码");
         tap(share, R.id.iv_contact_avatar);
         Activity search = next(share);
+        ((TextView) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         type(search, R.id.search, "红星");
         ((TextView) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.root_container) != null);
