@@ -25,6 +25,7 @@ import cn.velravo.webexpo.activity.base.BaseEventActivity;
 import cn.velravo.webexpo.butler.activity.FreedomIssueActivity;
 import cn.velravo.webexpo.butler.activity.PersonDetailActivity;
 import cn.velravo.webexpo.butler.activity.PersonScheduleActivity;
+import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.ReserveInfoActivity;
 import cn.velravo.webexpo.butler.activity.ReserveSettingActivity;
 import cn.velravo.webexpo.butler.model.Catalog;
@@ -318,7 +319,8 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 bundle.putSerializable("person", mAttendee);
                 bundle.putBoolean("guest", true);
                 bundle.putString("title", "海报预览");
-                startActivity(PosterPreviewTestActivity.class, bundle);
+                bundle.putInt("type", PosterListActivity.TYPE_SHARE_POSTER);
+                startActivity(PosterListActivity.class, bundle);
                 break;
         }
     }

@@ -23,6 +23,7 @@ import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.base.BaseProductActivity;
 import cn.velravo.webexpo.adapter.ProductAdapter;
 import cn.velravo.webexpo.butler.activity.EditExhibitorActivity;
+import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.WorkerActivity;
 import cn.velravo.webexpo.callback.ICompanyCallback;
 import cn.velravo.webexpo.callback.IFavoriteCallback;
@@ -255,7 +256,8 @@ public class CompanyActivity extends BaseProductActivity implements IFavoriteCal
         bundle.putString("title", "海报预览");
         bundle.putBoolean("company", true);
         bundle.putString("exhibitor", new Gson().toJson(exhibitor));
-        context.startActivity(PosterPreviewTestActivity.class, bundle);
+        bundle.putInt("type", PosterListActivity.TYPE_SHARE_POSTER);
+        context.startActivity(PosterListActivity.class, bundle);
     }
 
     /**

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PersonDetailActivity;
+import cn.velravo.webexpo.butler.activity.PosterListActivity;
 
 public class AttendeeDetailActivityTest extends AppTest {
 
@@ -38,7 +39,8 @@ public class AttendeeDetailActivityTest extends AppTest {
         ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.getChildAt(3).performClick();
         Intent poster = shadowOf(guest).getNextStartedActivity();
-        assertEquals(PosterPreviewTestActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(PosterListActivity.class.getName(), poster.getComponent().getClassName());
+        assertEquals(PosterListActivity.TYPE_SHARE_POSTER, poster.getIntExtra("type", 0));
         assertTrue(poster.getBooleanExtra("guest", false));
     }
 }

@@ -166,6 +166,7 @@ public class PosterListActivity extends WebExpoActivity {
                     }
                     bundle.putSerializable("person", mPerson);
                     bundle.putBoolean("company", isCompany);
+                    bundle.putBoolean("guest", getIntent().getBooleanExtra("guest", false));
                     if (exhibitor != null) {
                         bundle.putString("exhibitor", new Gson().toJson(exhibitor));
                     }
