@@ -1,11 +1,7 @@
 package cn.camerascan.qrcode.utils;
 
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-public class BitmapUtil {
-
-    public static Bitmap getBitmapFromSDcard(String path) {
-        return BitmapFactory.decodeFile(path);
-    }
+/**
+ * The scanner module's name for android.pattern.util.BitmapUtil.
+ */
+public class BitmapUtil extends android.pattern.util.BitmapUtil {
 }
