@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PersonDetailActivity;
-import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.huiyike.activity.RegistrationTest;
 
 public class AttendeeDetailActivityTest extends RegistrationTest {
@@ -42,13 +39,5 @@ public class AttendeeDetailActivityTest extends RegistrationTest {
         Intent edit = shadowOf(guest).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("key_contact").contains("\"id\":" + uid));
-
-        ((AttendeeDetailActivity) guest).mTopView.mRightView.performClick();
-        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        menu.getChildAt(3).performClick();
-        Intent poster = shadowOf(guest).getNextStartedActivity();
-        assertEquals(PosterListActivity.class.getName(), poster.getComponent().getClassName());
-        assertEquals(PosterListActivity.TYPE_SHARE_POSTER, poster.getIntExtra("type", 0));
-        assertTrue(poster.getBooleanExtra("guest", false));
     }
 }

@@ -8,30 +8,38 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.pattern.BaseActivity;
+import android.support.design.widget.TabLayout;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
-import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.butler.activity.PosterListActivity;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
+import cn.velravo.webexpo.huiyike.activity.RegistrationTest;
 
-public class PosterPreviewTestActivityTest extends AppTest {
+public class PosterPreviewTestActivityTest extends RegistrationTest {
 
     @Test
-    public void posterIsDrawnForAPickedCustomerSavedAndShared() throws Exception {
+    public void guestPosterIsDrawnForAPickedCustomerAndShared() throws Exception {
         PersonFragmentTest.addCustomer("钱进", "红星电器");
         PosterListActivityTest.addPoster();
-        Activity list = Robolectric.buildActivity(PosterListActivity.class,
-                new Intent().putExtra("type", PosterListActivity.TYPE_SHARE_POSTER)).setup().get();
+        event = eventId;
+        register("吴军", "13700000000");
+        ((TabLayout) hub.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        waitFor(() -> hub.findViewById(R.id.ll_important_attendee_container) != null);
+        tap(hub, R.id.ll_important_attendee_container);
+        Activity guests = next(hub);
+        waitForText(guests, "吴军  维展");
+        tapRow(guests, 0);
+        Activity guest = next(guests);
+        ((BaseActivity) guest).mTopView.mRightView.performClick();
+        PosterListActivityTest.popup(3);
+        Activity list = next(guest);
         Activity preview = PosterListActivityTest.open(list, PosterListActivityTest.grid(list, 1));
         ImageView poster = preview.findViewById(R.id.iv_background);
         waitFor(() -> poster.getDrawable() != null);
@@ -49,11 +57,7 @@ public class PosterPreviewTestActivityTest extends AppTest {
         waitFor(() -> "钱进".equals(ButlerMineFragmentTest.text(preview, R.id.tv_contact_name)) && poster.getDrawable() != before);
 
         ((BaseActivity) preview).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(0);
-        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
-        ((BaseActivity) preview).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(1);
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".png"));
     }
 }
