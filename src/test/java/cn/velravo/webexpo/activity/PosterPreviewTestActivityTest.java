@@ -14,7 +14,11 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
@@ -59,5 +63,25 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
         ((BaseActivity) preview).mTopView.mRightView.performClick();
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".png"));
+    }
+
+    @Test
+    public void companyPosterIsSavedAndShared() throws Exception {
+        PosterListActivityTest.grid(PosterListActivityTest.addPoster(), 1);
+        long id = id(JsonParser.parseString(call("GET", "/v2/event/poster", "eventid=" + eventId)).getAsJsonObject().getAsJsonArray("list").get(0).toString());
+        call("POST", "/v1/event/poster/" + id, "type=1016");
+        Activity company = Robolectric.buildActivity(CompanyActivity.class, new Intent().putExtra("exhibitor", "{\"companyid\":88,\"company_zh\":{\"id\":88,\"fullname\":\"蓝海机械\"}}")).setup().get();
+        ((BaseActivity) company).mTopView.mRightView.performClick();
+        PosterListActivityTest.popup(3);
+        Activity list = next(company);
+        Activity preview = PosterListActivityTest.open(list, PosterListActivityTest.grid(list, 1));
+        waitFor(() -> ((ImageView) preview.findViewById(R.id.iv_background)).getDrawable() != null);
+        ((BaseActivity) preview).mTopView.mRightView.performClick();
+        PosterListActivityTest.popup(0);
+        assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
+        ((BaseActivity) preview).mTopView.mRightView.performClick();
+        PosterListActivityTest.popup(1);
+        Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
     }
 }
