@@ -19,18 +19,23 @@ import cn.velravo.webexpo.huiyike.activity.RegistrationTest;
 
 public class AttendeeDetailActivityTest extends RegistrationTest {
 
-    @Test
-    public void guestProfileActionsAndMenu() throws Exception {
-        signInToEvent();
-        String uid = JsonParser.parseString(register("吴军", "13700000000")).getAsJsonObject().get("uid").getAsString();
-        registrations();
+    /** Taps the hub's customers tab, 重要嘉宾 and the registered guest 吴军 of the current event: the guest's page opens. */
+    public static Activity openGuest() throws Exception {
         ((TabLayout) hub.findViewById(R.id.tab_layout)).getTabAt(1).select();
         waitFor(() -> hub.findViewById(R.id.ll_important_attendee_container) != null);
         tap(hub, R.id.ll_important_attendee_container);
         Activity guests = next(hub);
         waitForText(guests, "吴军  维展");
         tapRow(guests, 0);
-        Activity guest = next(guests);
+        return next(guests);
+    }
+
+    @Test
+    public void guestProfileCallAndEdit() throws Exception {
+        signInToEvent();
+        String uid = JsonParser.parseString(register("吴军", "13700000000")).getAsJsonObject().get("uid").getAsString();
+        registrations();
+        Activity guest = openGuest();
         assertEquals("吴军", ((TextView) guest.findViewById(R.id.tv_attendee_name)).getText().toString());
         assertEquals("维展 经理", ((TextView) guest.findViewById(R.id.tv_attendee_company)).getText().toString());
         tap(guest, R.id.iv_call);
