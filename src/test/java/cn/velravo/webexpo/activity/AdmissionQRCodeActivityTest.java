@@ -12,7 +12,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,7 +30,7 @@ public class AdmissionQRCodeActivityTest extends RegistrationTest {
     private static Activity qrScreen() throws Exception {
         signInToEvent();
         Person person = new Person();
-        person.id = JsonParser.parseString(register("段誉", "13900000041")).getAsJsonObject().get("uid").getAsLong();
+        person.id = register("段誉", "13900000041").get("uid").getAsLong();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdmissionQRCodeActivity.class)
                 .putExtra("key_contact", person).putExtra("title", "二维码").putExtra("summary", "入场凭证, 换取胸卡")
                 .putExtra("event", "{\"id\":" + event + "}");

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -33,7 +32,7 @@ public class AttendeeDetailActivityTest extends RegistrationTest {
     @Test
     public void guestProfileCallAndEdit() throws Exception {
         signInToEvent();
-        String uid = JsonParser.parseString(register("吴军", "13700000000")).getAsJsonObject().get("uid").getAsString();
+        String uid = register("吴军", "13700000000").get("uid").getAsString();
         registrations();
         Activity guest = openGuest();
         assertEquals("吴军", ((TextView) guest.findViewById(R.id.tv_attendee_name)).getText().toString());

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,8 +60,8 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
     @Test
     public void companyPosterIsSavedAndShared() throws Exception {
         PosterListActivityTest.grid(PosterListActivityTest.addPoster(), 1);
-        long id = id(JsonParser.parseString(call("GET", "/v2/event/poster", "eventid=" + eventId)).getAsJsonObject().getAsJsonArray("list").get(0).toString());
-        call("POST", "/v1/event/poster/" + id, "type=1016");
+        long id = id(call("GET", "/v2/event/poster", "eventid", eventId).getAsJsonArray("list").get(0).getAsJsonObject());
+        call("POST", "/v1/event/poster/" + id, "type", 1016);
         Activity company = Robolectric.buildActivity(CompanyActivity.class, new Intent().putExtra("exhibitor", "{\"companyid\":88,\"company_zh\":{\"id\":88,\"fullname\":\"蓝海机械\"}}")).setup().get();
         ((BaseActivity) company).mTopView.mRightView.performClick();
         PosterListActivityTest.popup(3);

@@ -33,11 +33,11 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
         // Readers open the event's share page from 张明's share (u1), one of them twice, and one
         // from reader a's forward.
         EventTabActivity tab = openEvent();
-        call("GET", "/event/item", "id=" + eventId + "&u=u1&openid=a");
-        call("GET", "/event/item", "id=" + eventId + "&u=u1&openid=a");
-        call("GET", "/event/item", "id=" + eventId + "&u=wxa&openid=b");
+        call("GET", "/event/item", "id", eventId, "u", "u1", "openid", "a");
+        call("GET", "/event/item", "id", eventId, "u", "u1", "openid", "a");
+        call("GET", "/event/item", "id", eventId, "u", "wxa", "openid", "b");
         // Reader b signs up on the share page: an order referred by 张明.
-        call("POST", "/v1/order", "eventid=" + eventId + "&type=0&rcmduid=1&realname=王芳&amount=5000&paystatus=0");
+        call("POST", "/v1/order", "eventid", eventId, "type", 0, "rcmduid", 1, "realname", "王芳", "amount", 5000, "paystatus", 0);
         Activity stats = manage(tab, "渠道统计");
         waitFor(() -> shows(stats, "阅读数: 3"));
         assertTrue(shows(stats, "转发数: 1"));

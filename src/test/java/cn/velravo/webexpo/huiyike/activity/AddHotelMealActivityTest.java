@@ -16,8 +16,8 @@ public class AddHotelMealActivityTest extends HotelJobs {
     @Test
     public void roomAndMealBookedOnTheRegistrationShowInItsOrdersAndTheHotelOrders() throws Exception {
         signInToEvent();
-        long poi = id(call("POST", "/v1/poi", "sn=B0FFG0001"));
-        long hotel = id(call("POST", "/v1/hotel", "eventid=" + event + "&poiid=" + poi));
+        long poi = id(call("POST", "/v1/poi", "sn", "B0FFG0001"));
+        long hotel = id(call("POST", "/v1/hotel", "eventid", event, "poiid", poi));
         call("POST", "/v1/room", "title", "标准间", "saleprice", 12800, "stock", 5, "status", 100, "poiid", poi, "hotelid", hotel);
         call("POST", "/v1/voucher", "eventid", event, "name", "午餐", "price", 5000, "status", 1);
         register("李雷", "13900000031");

@@ -50,7 +50,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
     public void ticketTypeFilterCountsItsRegistrations() throws Exception {
         signInToEvent();
         register("赵敏", "13900000004");
-        call("POST", "/v2/admission/register", "eventid=" + event + "&num=1&uid=" + person("周芷若", "13900000005") + "&ticketid=" + ticket("VIP票", 100));
+        call("POST", "/v2/admission/register", "eventid", event, "num", 1, "uid", person("周芷若", "13900000005"), "ticketid", ticket("VIP票", 100));
         EventTabActivity tab = registrations();
         waitForText(tab, "赵敏");
         tap(tab, R.id.iv_filter_reg);

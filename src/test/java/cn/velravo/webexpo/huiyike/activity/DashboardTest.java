@@ -11,17 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
-import network.user.util.NetworkConfig;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -47,7 +40,7 @@ public abstract class DashboardTest extends AppTest {
         hub = signIn();
         if (eventServer != server) {
             eventServer = server;
-            eventId = id(call("POST", "/v1/event", "type=1&fullname=秋季展&address=上海&opentime=1700000000&closetime=1700200000"));
+            eventId = id(call("POST", "/v1/event", "type", 1, "fullname", "秋季展", "address", "上海", "opentime", 1700000000, "closetime", 1700200000));
         }
         return open(eventId);
     }
@@ -112,23 +105,7 @@ public abstract class DashboardTest extends AppTest {
         return null;
     }
 
-    /** Calls the server as the signed-in user, e.g. call("GET", "/v1/x", "a=1"), and returns the answer. */
-    protected static String call(String method, String path, String form) throws Exception {
-        StringBuilder query = new StringBuilder(form);
-        for (Map.Entry<String, String> e : NetworkConfig.getQueryMap().entrySet()) query.append('&').append(e.getKey()).append('=').append(e.getValue());
-        boolean get = method.equals("GET");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path + (get ? "?" + query : "")).openConnection();
-        c.setRequestMethod(method);
-        if (!get) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(query.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    protected static long id(String json) {
-        return JsonParser.parseString(json).getAsJsonObject().get("id").getAsLong();
+    protected static long id(JsonObject json) {
+        return json.get("id").getAsLong();
     }
 }

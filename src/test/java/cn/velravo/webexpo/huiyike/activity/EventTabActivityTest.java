@@ -47,11 +47,11 @@ public class EventTabActivityTest extends DashboardTest {
     @Test
     public void dataCountsWhatIsStoredAndOpensItsLists() throws Exception {
         openEvent();
-        long ticket = id(call("POST", "/v1/ticket", "eventid=" + eventId + "&status=1&name=嘉宾票&price=5000"));
-        long person = id(call("POST", "/v1/person", "realname=王芳&cellphone=13900000001"));
-        call("POST", "/v2/admission/register", "eventid=" + eventId + "&uid=" + person + "&ticketid=" + ticket);
-        call("POST", "/v1/hotel", "eventid=" + eventId + "&poiid=" + id(call("POST", "/v1/poi", "sn=B0FFG0001")));
-        call("POST", "/v1/order", "eventid=" + eventId + "&type=10&amount=30000&paystatus=100");
+        long ticket = id(call("POST", "/v1/ticket", "eventid", eventId, "status", 1, "name", "嘉宾票", "price", 5000));
+        long person = id(call("POST", "/v1/person", "realname", "王芳", "cellphone", "13900000001"));
+        call("POST", "/v2/admission/register", "eventid", eventId, "uid", person, "ticketid", ticket);
+        call("POST", "/v1/hotel", "eventid", eventId, "poiid", id(call("POST", "/v1/poi", "sn", "B0FFG0001")));
+        call("POST", "/v1/order", "eventid", eventId, "type", 10, "amount", 30000, "paystatus", 100);
 
         EventTabActivity tab = openEvent();
         waitFor(() -> shows(tab, "杭州国际博览中心") && shows(tab, "嘉宾票"));

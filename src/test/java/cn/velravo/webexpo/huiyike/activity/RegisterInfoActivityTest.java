@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.pattern.util.Preferences;
 
-import com.google.gson.JsonParser;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,7 +74,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
     @Test
     public void notesAboutThePersonShow() throws Exception {
         signInToEvent();
-        call("POST", "/v1/notes", "type=0&summary=已电话确认&uid=" + JsonParser.parseString(register("一灯", "13900000033")).getAsJsonObject().get("uid").getAsString());
+        call("POST", "/v1/notes", "type", 0, "summary", "已电话确认", "uid", register("一灯", "13900000033").get("uid").getAsString());
         EventTabActivity tab = registrations();
         waitForText(tab, "一灯");
         tapRow(tab, 0);
@@ -97,7 +97,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
     @Test
     public void invalidRegistrationIsDeleted() throws Exception {
         signInToEvent();
-        call("POST", "/v1/admission/person/" + id(register("梅超风", "13900000031")), "status=-1");
+        call("POST", "/v1/admission/person/" + id(register("梅超风", "13900000031")), "status", -1);
         EventTabActivity tab = registrations();
         waitForText(tab, "梅超风");
         tapRow(tab, 0);
@@ -112,9 +112,9 @@ public class RegisterInfoActivityTest extends RegistrationTest {
     @Test
     public void quickCardChecksInAndOpensThePrinters() throws Exception {
         signInToEvent();
-        String admission = register("洪七公", "13900000032");
+        JsonObject admission = register("洪七公", "13900000032");
         registrations();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("admission", admission)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("admission", admission.toString())
                 .putExtra("key_contact", "{\"paystatus\":100}").putExtra("catalog", "{\"id\":" + id(admission) + ",\"name\":\"嘉宾票\"}");
         Activity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
         waitForText(dialog, "洪七公");

@@ -23,7 +23,7 @@ public class RegisterSettingActivityTest extends DashboardTest {
         tap(setting, R.id.tv_save_register_setting);
         waitFor(() -> {
             try {
-                return call("GET", "/v1/event/setting/listing", "eventid=" + eventId).contains("ADMISSION_LISTING");
+                return call("GET", "/v1/event/setting/listing", "eventid", eventId).toString().contains("ADMISSION_LISTING");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

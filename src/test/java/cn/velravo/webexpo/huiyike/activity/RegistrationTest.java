@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import cn.velravo.webexpo.R;
 
 /**
@@ -22,20 +24,20 @@ public abstract class RegistrationTest extends DashboardTest {
     /** Signs in and stores a new event, as the publishing job would: what the test registers is the event's. */
     protected static void signInToEvent() throws Exception {
         hub = signIn();
-        event = id(call("POST", "/v1/event", "fullname=秋季展"));
+        event = id(call("POST", "/v1/event", "fullname", "秋季展"));
     }
 
     protected static long ticket(String name, int price) throws Exception {
-        return id(call("POST", "/v1/ticket", "eventid=" + event + "&status=1&visible=1&name=" + name + "&price=" + price));
+        return id(call("POST", "/v1/ticket", "eventid", event, "status", 1, "visible", 1, "name", name, "price", price));
     }
 
     protected static long person(String name, String phone) throws Exception {
-        return id(call("POST", "/v1/person", "realname=" + name + "&cellphone=" + phone + "&company=维展&title=经理"));
+        return id(call("POST", "/v1/person", "realname", name, "cellphone", phone, "company", "维展", "title", "经理"));
     }
 
     /** Registers a new customer with a new ticket type (amount 0: free) and returns the registration. */
-    protected static String register(String name, String phone) throws Exception {
-        return call("POST", "/v2/admission/register", "eventid=" + event + "&num=1&amount=0&uid=" + person(name, phone) + "&ticketid=" + ticket("嘉宾票", 0));
+    protected static JsonObject register(String name, String phone) throws Exception {
+        return call("POST", "/v2/admission/register", "eventid", event, "num", 1, "amount", 0, "uid", person(name, phone), "ticketid", ticket("嘉宾票", 0));
     }
 
     /** The dashboard of the event, opened from the events list, on its registrations tab. */
