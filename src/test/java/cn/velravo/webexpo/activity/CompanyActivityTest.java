@@ -1,18 +1,15 @@
 package cn.velravo.webexpo.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.pattern.util.Preferences;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
@@ -31,7 +28,7 @@ public class CompanyActivityTest extends AppTest {
         assertEquals("蓝海机械", ((TextView) company.findViewById(R.id.tv_company)).getText().toString());
         assertEquals("A2", ((TextView) company.findViewById(R.id.tv_booth_no_1)).getText().toString());
         ((CompanyActivity) company).mTopView.mRightView.performClick();
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        popup(1);
         Intent products = shadowOf(company).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), products.getComponent().getClassName());
         assertEquals(88, products.getLongExtra("company_id", 0));

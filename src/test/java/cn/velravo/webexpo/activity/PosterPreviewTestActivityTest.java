@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
-import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
 import cn.velravo.webexpo.huiyike.activity.RegistrationTest;
 
@@ -34,12 +33,12 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
         register("吴军", "13700000000");
         Activity guest = AttendeeDetailActivityTest.openGuest();
         ((BaseActivity) guest).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(3);
+        popup(3);
         Activity list = next(guest);
         Activity preview = PosterListActivityTest.open(list, PosterListActivityTest.grid(list, 1));
         ImageView poster = preview.findViewById(R.id.iv_background);
         waitFor(() -> poster.getDrawable() != null);
-        assertEquals("张明", ButlerMineFragmentTest.text(preview, R.id.tv_contact_name));
+        assertEquals("张明", text(preview, R.id.tv_contact_name));
 
         Drawable before = poster.getDrawable();
         tap(preview, R.id.iv_contact_avatar);
@@ -48,9 +47,9 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
         ((TextView) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> search.findViewById(R.id.root_container) != null);
         tap(search, R.id.root_container);
-        ButlerMineFragmentTest.returnResult(preview, search);
+        back(preview, search);
         ((CheckBox) preview.findViewById(R.id.check_contact)).setChecked(true);
-        waitFor(() -> "钱进".equals(ButlerMineFragmentTest.text(preview, R.id.tv_contact_name)) && poster.getDrawable() != before);
+        waitFor(() -> "钱进".equals(text(preview, R.id.tv_contact_name)) && poster.getDrawable() != before);
 
         ((BaseActivity) preview).mTopView.mRightView.performClick();
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -64,15 +63,15 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
         call("POST", "/v1/event/poster/" + id, "type", 1016);
         Activity company = Robolectric.buildActivity(CompanyActivity.class, new Intent().putExtra("exhibitor", "{\"companyid\":88,\"company_zh\":{\"id\":88,\"fullname\":\"蓝海机械\"}}")).setup().get();
         ((BaseActivity) company).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(3);
+        popup(3);
         Activity list = next(company);
         Activity preview = PosterListActivityTest.open(list, PosterListActivityTest.grid(list, 1));
         waitFor(() -> ((ImageView) preview.findViewById(R.id.iv_background)).getDrawable() != null);
         ((BaseActivity) preview).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(0);
+        popup(0);
         assertEquals("图片已保存", ShadowToast.getTextOfLatestToast());
         ((BaseActivity) preview).mTopView.mRightView.performClick();
-        PosterListActivityTest.popup(1);
+        popup(1);
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".jpg"));
     }

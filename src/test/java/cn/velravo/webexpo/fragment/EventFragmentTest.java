@@ -14,7 +14,6 @@ import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -85,7 +84,7 @@ public class EventFragmentTest extends AppTest {
         ((View) text(map, "杭州国际博览中心").getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         map.mTopView.mRightView.performClick();
-        shadowOf(publish).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        back(publish, map);
         assertEquals("浙江省杭州市萧山区奔竞大道353号", ((TextView) publish.findViewById(R.id.tv_location)).getText().toString());
 
         type(publish, R.id.et_event_summary, summary);
@@ -107,21 +106,7 @@ public class EventFragmentTest extends AppTest {
         return (RecyclerView) find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
     }
 
-    /** The first view showing the text, or null. */
-    public static View text(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-    }
-
     static <T extends View> T find(View v, Class<T> type) {
         return type.cast(find(v, type::isInstance));
-    }
-
-    public static View find(View v, java.util.function.Predicate<View> test) {
-        if (test.test(v)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), test);
-            if (f != null) return f;
-        }
-        return null;
     }
 }

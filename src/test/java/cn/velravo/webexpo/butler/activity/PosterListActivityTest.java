@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.pattern.BaseActivity;
 import android.pattern.BaseListActivity;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -21,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.huiyike.activity.DashboardTest;
 
 public class PosterListActivityTest extends DashboardTest {
@@ -41,11 +39,6 @@ public class PosterListActivityTest extends DashboardTest {
     /** Picks a picture on the device in the image picker that the screen opened. */
     public static void pickPicture(Activity from) throws Exception {
         ((ListView) BaseListActivity.find(next(from).getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
-    }
-
-    /** Taps the entry at this position of the popup list that is showing. */
-    public static void popup(int position) {
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
     }
 
     /** Lets the app read pictures and puts one on the device. */
@@ -69,11 +62,11 @@ public class PosterListActivityTest extends DashboardTest {
         Activity input = next(set);
         type(input, R.id.et_content, "http://wx.event.example/1001");
         ((BaseActivity) input).mTopView.mRightView.performClick();
-        ButlerMineFragmentTest.returnResult(set, input);
+        back(set, input);
         ((BaseActivity) set).mTopView.mRightView.performClick();
         waitFor(set::isFinishing);
         assertEquals("设置海报成功", ShadowToast.getTextOfLatestToast());
-        ButlerMineFragmentTest.returnResult(list, set);
+        back(list, set);
         return list;
     }
 
@@ -83,18 +76,18 @@ public class PosterListActivityTest extends DashboardTest {
         Activity set = open(list, grid(list, 1));
         ImageView preview = set.findViewById(R.id.iv_background);
         waitFor(() -> preview.getDrawable() != null);
-        assertEquals("16", ButlerMineFragmentTest.text(set, R.id.tv_poster_type));
+        assertEquals("16", text(set, R.id.tv_poster_type));
         ((BaseActivity) set).mTopView.mRightView.performClick();
         waitFor(set::isFinishing);
         assertEquals("编辑海报成功", ShadowToast.getTextOfLatestToast());
-        ButlerMineFragmentTest.returnResult(list, set);
+        back(list, set);
 
         set = open(list, grid(list, 1));
         Activity again = open(list, grid(list, 1));
         tap(set, R.id.tv_del_poster);
         waitFor(set::isFinishing);
         assertEquals("本数据已移除", ShadowToast.getTextOfLatestToast());
-        ButlerMineFragmentTest.returnResult(list, set);
+        back(list, set);
         grid(list, 0);
         tap(again, R.id.tv_del_poster);
         waitFor(again::isFinishing);

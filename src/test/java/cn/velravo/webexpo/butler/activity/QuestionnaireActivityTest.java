@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.huiyike.activity.DashboardTest;
 
 public class QuestionnaireActivityTest extends DashboardTest {
@@ -16,7 +15,7 @@ public class QuestionnaireActivityTest extends DashboardTest {
     @Test
     public void blankFormAsksForEachFieldInTurn() throws Exception {
         Activity list = manage("问卷");
-        waitFor(() -> "暂无数据".equals(ButlerMineFragmentTest.text(list, R.id.tv_no_content)));
+        waitFor(() -> "暂无数据".equals(text(list, R.id.tv_no_content)));
         tap(list, R.id.tv_create_question);
         Activity form = next(list);
         assertEquals("创建空白表单", form.getTitle());
@@ -28,7 +27,7 @@ public class QuestionnaireActivityTest extends DashboardTest {
 
         PosterListActivityTest.picture();
         tap(form, R.id.ll_img_container);
-        PosterListActivityTest.popup(1);
+        popup(1);
         PosterListActivityTest.pickPicture(form);
         tap(form, R.id.sumit_form);
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());

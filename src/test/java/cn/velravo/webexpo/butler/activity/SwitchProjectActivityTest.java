@@ -55,6 +55,6 @@ public class SwitchProjectActivityTest extends AppTest {
         assertTrue(restarted.getIntent().getBooleanExtra("restart", false));
         ((TabLayout) restarted.findViewById(R.id.tab_layout)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("维展展览管家", ButlerMineFragmentTest.text(restarted, R.id.tv_current_project));
+        assertEquals("维展展览管家", text(restarted, R.id.tv_current_project));
     }
 }

@@ -11,7 +11,6 @@ import android.pattern.util.Preferences;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -36,16 +35,6 @@ public class ButlerMineFragmentTest extends AppTest {
         return main;
     }
 
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Hands what the picker returned to the screen that started it. */
-    public static void returnResult(Activity host, Activity picker) {
-        assertTrue(picker.isFinishing());
-        shadowOf(host).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     @Test
     public void mineShowsProfileProjectAndTeamForAManager() throws Exception {
         Activity main = openMine();
@@ -66,7 +55,7 @@ public class ButlerMineFragmentTest extends AppTest {
         type(bind, R.id.et_account, "expo001");
         tap(bind, R.id.tv_submit);
         waitFor(bind::isFinishing);
-        returnResult(main, bind);
+        back(main, bind);
         assertEquals("expo001", text(main, R.id.tv_webexpo_account));
     }
 
@@ -89,7 +78,7 @@ public class ButlerMineFragmentTest extends AppTest {
         ListView list = picker.findViewById(R.id.lv_project);
         waitFor(() -> list.getAdapter() != null);
         list.performItemClick(null, 0, 0);
-        returnResult(main, picker);
+        back(main, picker);
         assertEquals("东门", text(main, R.id.tv_current_checkpoint));
     }
 

@@ -43,7 +43,7 @@ public class PersonFragmentTest extends AppTest {
     /** The card editor that the customers tab's add button opens for adding by hand. */
     private static BusinessCardActivity card(Activity main) throws Exception {
         tap(main, R.id.fab_add_person);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+        popup(2);
         return (BusinessCardActivity) next(main);
     }
 
@@ -112,7 +112,7 @@ public class PersonFragmentTest extends AppTest {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         tap(main, R.id.fab_add_person);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        popup(1);
         Activity picker = next(main);
         ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
         Intent parse = shadowOf(main).getNextStartedActivity();

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -55,7 +54,7 @@ public class AdmissionListActivityTest extends RegistrationTest {
         waitForText(tab, "赵敏");
         tap(tab, R.id.iv_filter_reg);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(2).performClick();
+        popup(2);
         waitFor(() -> text(tab, R.id.tv_total_count).equals("[VIP票]共计1个"));
         assertTrue(shows(tab, "周芷若") && !shows(tab, "赵敏"));
     }

@@ -1,12 +1,9 @@
 package cn.velravo.webexpo.huiyike.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Looper;
-import android.pattern.BaseActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,11 +23,6 @@ abstract class HotelJobs extends RegistrationTest {
         try (FileOutputStream out = new FileOutputStream(new File(context.getExternalFilesDir(null), name))) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    static void save(Activity activity) {
-        ((BaseActivity) activity).mTopView.mRightView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static View withText(View root, String text) {

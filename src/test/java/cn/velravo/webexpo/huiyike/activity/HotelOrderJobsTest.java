@@ -67,7 +67,7 @@ public class HotelOrderJobsTest extends OrderSteps {
         Activity receipt = next(detail);
         assertEquals("韩梅梅", text(receipt, R.id.et_realname));
         tap(receipt, R.id.ll_pay_method);
-        choose(2);
+        popup(2);
         assertEquals("现金支付", text(receipt, R.id.tv_pay_method));
         File photo = new File(receipt.getExternalFilesDir(null), "receipt.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {

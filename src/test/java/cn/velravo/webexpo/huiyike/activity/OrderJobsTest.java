@@ -52,7 +52,7 @@ public class OrderJobsTest extends OrderSteps {
         back(edit, no);
         tap(edit, R.id.radio1);
         tap(edit, R.id.ll_invoice_type);
-        choose(1);
+        popup(1);
         save(edit);
         waitFor(edit::isFinishing);
         back(detail, edit);
@@ -117,7 +117,7 @@ public class OrderJobsTest extends OrderSteps {
         waitFor(() -> ((RecyclerView) invoices.findViewById(R.id.rv_invoice)).getChildCount() == 2);
         assertEquals("开票完成", ((TextView) row(invoices, R.id.rv_invoice, 1).findViewById(R.id.tv_invoice_status)).getText());
         row(invoices, R.id.rv_invoice, 0).findViewById(R.id.ll_qrcode).performClick();
-        choose(1);
+        popup(1);
         assertEquals(20, next(invoices).getIntent().getIntExtra("extra_type", 0));
     }
 

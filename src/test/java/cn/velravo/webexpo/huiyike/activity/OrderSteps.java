@@ -4,10 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +43,7 @@ abstract class OrderSteps extends AppTest {
         if (entry == R.id.event_fee_layout) {
             waitFor(() -> text(orders, R.id.tv_order_num).startsWith("共"));
             tap(orders, R.id.tv_ticket_status);
-            TicketOrderActivityTest.pick(0);
+            popup(0);
         }
         RecyclerView rows = TicketOrderActivityTest.rows(orders);
         waitFor(() -> {
@@ -56,27 +54,6 @@ abstract class OrderSteps extends AppTest {
         Activity detail = next(orders);
         waitFor(() -> text(detail, R.id.tv_order_no).length() > 0);
         return detail;
-    }
-
-    /** Hands the result that the child screen finished with to the screen that started it. */
-    static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void save(Activity activity) {
-        ((BaseActivity) activity).mTopView.mRightView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps an entry of the popup list that shows last. */
-    static void choose(int position) {
-        TicketOrderActivityTest.pick(position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the last view showing the label. */

@@ -1,8 +1,6 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import static cn.velravo.webexpo.fragment.EventFragmentTest.fillAndPublish;
-import static cn.velravo.webexpo.fragment.EventFragmentTest.find;
-import static cn.velravo.webexpo.fragment.EventFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -78,7 +78,7 @@ public class TeamMemberActivityTest extends AppTest {
         waitFor(add::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         search.finish();
-        ButlerMineFragmentTest.returnResult(team, search);
+        back(team, search);
         ListView list = list(team, 2);
         assertEquals("李华 员工", row(list, 1));
 
@@ -97,7 +97,7 @@ public class TeamMemberActivityTest extends AppTest {
         tap(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         search.finish();
-        ButlerMineFragmentTest.returnResult(team, search);
+        back(team, search);
         waitFor(() -> row(list(team, 1), 0).equals("张明 员工"));
     }
 }

@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.pattern.BaseActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +26,6 @@ public class TicketManageActivityTest extends DashboardTest {
     @Before
     public void openTickets() throws Exception {
         manage = (TicketManageActivity) manage("票务管理");
-    }
-
-    private static void pick(int position) {
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
     }
 
     private static void ok() {
@@ -53,8 +46,8 @@ public class TicketManageActivityTest extends DashboardTest {
         return next(manage);
     }
 
-    private void save(Activity create) {
-        ((BaseActivity) create).mTopView.mRightView.performClick();
+    private void submit(Activity create) {
+        save(create);
         waitFor(create::isFinishing);
         shadowOf(manage).receiveResult(started, shadowOf(create).getResultCode(), new Intent());
     }
@@ -66,12 +59,12 @@ public class TicketManageActivityTest extends DashboardTest {
         type(create, R.id.et_ticket_name, "VIP通票");
         type(create, R.id.et_ticket_price, "12.5");
         tap(create, R.id.ll_ticket_status);
-        pick(1);
+        popup(1);
         tap(create, R.id.ll_expire_date);
         ok();
         ok();
         assertEquals(16, ((TextView) create.findViewById(R.id.tv_expire_date)).getText().length());
-        save(create);
+        submit(create);
         waitFor(() -> row(R.id.tv_ticket_name).equals("VIP通票"));
         assertEquals("已生效", row(R.id.tv_ticket_status));
         assertEquals("¥ 12.50", row(R.id.tv_ticket_price));
@@ -79,7 +72,7 @@ public class TicketManageActivityTest extends DashboardTest {
         Activity edit = open(() -> ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildAt(0).performClick());
         assertEquals("12.50", ((TextView) edit.findViewById(R.id.et_ticket_price)).getText().toString());
         type(edit, R.id.et_ticket_price, "20");
-        save(edit);
+        submit(edit);
         waitFor(() -> row(R.id.tv_ticket_price).equals("¥ 20.00"));
         assertEquals(1, ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildCount());
     }
@@ -88,7 +81,7 @@ public class TicketManageActivityTest extends DashboardTest {
     public void ticketWithoutNameIsNotSent() throws Exception {
         tap(manage, R.id.tv_create_ticket);
         Activity create = next(manage);
-        ((BaseActivity) create).mTopView.mRightView.performClick();
+        save(create);
         assertEquals("请输入票名", ShadowToast.getTextOfLatestToast());
         assertTrue(!create.isFinishing());
     }

@@ -41,10 +41,6 @@ public class TicketOrderActivityTest extends AppTest {
         call("POST", "/v2/admission/register", "eventid", event, "uid", uid, "ticketid", ticket);
     }
 
-    static void pick(int position) {
-        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(position).performClick();
-    }
-
     /** The event's dashboard, opened from the events list, then its hotel fees or its first ticket type. */
     static Activity open(int entry) throws Exception {
         Activity tab = DashboardTest.open(event);
@@ -64,10 +60,6 @@ public class TicketOrderActivityTest extends AppTest {
         return (RecyclerView) find(a.findViewById(R.id.fragment_container), v -> v instanceof RecyclerView);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void filterSearchAndDeleteTicketOrders() throws Exception {
         long paid = call("POST", "/v1/ticket", "eventid", event, "name", "早鸟票", "price", 10000, "status", 1).get("id").getAsLong();
@@ -79,16 +71,16 @@ public class TicketOrderActivityTest extends AppTest {
         assertEquals("待支付", text(orders, R.id.tv_ticket_status));
 
         tap(orders, R.id.tv_ticket_status);
-        pick(0);
+        popup(0);
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共2人"));
 
         tap(orders, R.id.tv_ticket_type);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        pick(3);
+        popup(3);
         assertEquals("待审核", text(orders, R.id.tv_ticket_type));
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共1个订单，共1人"));
         tap(orders, R.id.tv_ticket_type);
-        pick(0);
+        popup(0);
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共2人"));
 
         TextView search = orders.findViewById(R.id.search);
@@ -103,7 +95,7 @@ public class TicketOrderActivityTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.iv_delete_ticket_order).performClick();
         Activity confirm = next(orders);
         find(confirm.getWindow().getDecorView(), v -> v instanceof Button && ((Button) v).getText().toString().equals("删除")).performClick();
-        shadowOf(orders).receiveResult(confirm.getIntent(), shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        back(orders, confirm);
         waitFor(() -> "订单删除成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共0个订单，共0人"));
         assertTrue(call("GET", "/v1/order/listing", "eventid", event).getAsJsonArray("list").size() == 1);
@@ -123,7 +115,7 @@ public class TicketOrderActivityTest extends AppTest {
         waitFor(() -> texts(rows(orders)).contains("标准间  2025-05-01 - 2025-05-03  2晚/1间 "));
         assertTrue(texts(rows(orders)).contains("总价：¥256.00"));
         ((BaseActivity) orders).mTopView.mTitleView.performClick();
-        pick(1);
+        popup(1);
         waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共0个订单"));
         assertEquals("已付款", orders.getTitle().toString());
 
