@@ -8,7 +8,7 @@ port=${PORT:-8085}
 mvn -B -q install -DskipTests
 mvn -B -q -pl stubs/server exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.args="$port" &
 server=$!
-trap 'kill $server 2>/dev/null; pkill -f "stubserver.StubServer $port" 2>/dev/null || true' EXIT
+trap 'kill $server 2>/dev/null' EXIT
 until (exec 3<>/dev/tcp/127.0.0.1/$port) 2>/dev/null; do sleep 0.5; done
 mvn -B -q -pl app surefire:test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false \
     -Dwebexpo.base.url=http://127.0.0.1:$port -Dwebexpo.screen="$PWD/screen.png" -Dwebexpo.steps="${1:-}"
