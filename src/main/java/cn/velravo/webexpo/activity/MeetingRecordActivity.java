@@ -1,18 +1,7 @@
 package cn.velravo.webexpo.activity;
 
-import android.os.Bundle;
-
-import cn.velravo.webexpo.R;
-
 /**
- * A screen that the present code only names: its title bar and title.
+ * The code only tests whether a screen is one of these; nothing opens it.
  */
 public class MeetingRecordActivity extends WebExpoActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addContentView(R.layout.activity_plain);
-        setTitle("会议记录");
-    }
 }
