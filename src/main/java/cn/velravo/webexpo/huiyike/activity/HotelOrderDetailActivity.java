@@ -1,10 +1,8 @@
 package cn.velravo.webexpo.huiyike.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.adapter.RecyclerViewHolder;
-import android.pattern.util.HttpRequest;
 import android.pattern.util.Utility;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,10 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.WebExpoActivity;
 import cn.velravo.webexpo.huiyike.model.Goods;
-import cn.velravo.webexpo.model.OrderDetail;
-import cn.velravo.webexpo.util.HttpConfig;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -28,14 +23,12 @@ import java.util.ArrayList;
 
 import network.user.model.Person;
 
-import org.json.JSONObject;
-
 /**
  * One hotel and meal order (type 10, the "key_contact" Order JSON), as /v1/order/{id} gives it:
  * state, the booked rooms and meals, amounts, contact and the offline receipt. A booked row opens
  * ModifyBookRoomActivity, the confirm button the offline payment; it reloads after either.
  */
-public class HotelOrderDetailActivity extends WebExpoActivity {
+public class HotelOrderDetailActivity extends BaseOrderDetailActivity {
 
     ImageView ivOrderStatus, ivPayTimeLine, ivHotelReceipt;
     TextView tvOrderStatus, tvOrderNo, tvEventName, tvTotalprice, tvPayAmount, tvOffamount, tvOrderTime, tvPayTime,
@@ -45,7 +38,6 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
 
     public static final int REQUEST_CODE_MODIFY_BOOK = 104;
 
-    private OrderDetail mOrder;
     private BaseRecyclerViewAdapter<Goods> mGoodsAdapter;
 
     @Override
@@ -57,10 +49,6 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        mTopView.setLeftText("订单");
-        mTopView.setLeftEnabled(true);
-        setTitle("订单信息");
-        mOrder = new Gson().fromJson(getIntent().getStringExtra("key_contact"), OrderDetail.class);
         mGoodsAdapter = new BaseRecyclerViewAdapter<Goods>(this, new ArrayList<Goods>()) {
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
@@ -90,25 +78,10 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
     protected void initEvents() {
         super.initEvents();
         tvConfirmPay.setOnClickListener(this);
-        getOrderDetail();
     }
 
-    public void getOrderDetail() {
-        HttpRequest.get("/v1/order/" + mOrder.id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(this, true) {
-            @Override
-            public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                if (HttpConfig.isHttpResultSuccess(HotelOrderDetailActivity.this, response)) {
-                    mOrder = new Gson().fromJson(response.toString(), OrderDetail.class);
-                    setData();
-                } else {
-                    showCustomToast(HttpConfig.getMessage(response));
-                }
-            }
-        });
-    }
-
-    private void setData() {
+    @Override
+    protected void setData() {
         boolean paid = mOrder.paystatus == 100;
         tvOrderStatus.setText(paid ? "已付款" : "待付款");
         ivOrderStatus.setImageResource(paid ? R.drawable.ic_order_paid : R.drawable.ic_order_unpaid);
@@ -135,24 +108,6 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
         tvConfirmPay.setVisibility(paid ? View.GONE : View.VISIBLE);
     }
 
-    static String price(float cents) {
-        return "¥" + String.format("%.2f", cents / 100f);
-    }
-
-    /**
-     * The first receipt picture of the order's offline payments, or null.
-     */
-    static String receiptUrl(OrderDetail order) {
-        if (order.charge != null) {
-            for (OrderDetail.Charge charge : order.charge) {
-                if (charge.billurls != null && !charge.billurls.isEmpty()) {
-                    return charge.billurls.get(0);
-                }
-            }
-        }
-        return null;
-    }
-
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
@@ -161,14 +116,6 @@ public class HotelOrderDetailActivity extends WebExpoActivity {
             startActivityForResult(UpOrderReceiptActivity.class, bundle, UpOrderReceiptActivity.REQUEST_CODE_CONFIRM_PAY);
         } else {
             startActivityForResult(ModifyBookRoomActivity.class, bundle, REQUEST_CODE_MODIFY_BOOK);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            getOrderDetail();
         }
     }
 }

@@ -1,7 +1,6 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.adapter.RecyclerViewHolder;
@@ -19,10 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velravo.webexpo.R;
-import cn.velravo.webexpo.activity.WebExpoActivity;
 import cn.velravo.webexpo.huiyike.model.InvoicingUnit;
 import cn.velravo.webexpo.huiyike.widget.CustomDialog;
-import cn.velravo.webexpo.model.OrderDetail;
 import cn.velravo.webexpo.util.HttpConfig;
 
 import com.bumptech.glide.Glide;
@@ -41,7 +38,7 @@ import org.json.JSONObject;
  * QR, the offline payment, the invoice screens and the refund; it reloads when one of them changes
  * the order.
  */
-public class TicketOrderDetailActivity extends WebExpoActivity {
+public class TicketOrderDetailActivity extends BaseOrderDetailActivity {
 
     ImageView ivOrderStatus, ivPayTime, ivAddAdmission, ivConfirmInvoice, ivReceipt;
     TextView tvOrderStatus, tvOrderNo, tvEventName, tvTotalprice, tvPayAmount, tvRefundAmount, tvPayAmountModify,
@@ -57,7 +54,6 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
 
     public static final int REQUEST_CODE_SPLIT_INVOICE = 103;
 
-    private OrderDetail mOrder;
     private BaseRecyclerViewAdapter<Person> mPersonAdapter;
 
     @Override
@@ -69,10 +65,6 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
     @Override
     protected void initViews() {
         super.initViews();
-        mTopView.setLeftText("订单");
-        mTopView.setLeftEnabled(true);
-        setTitle("订单信息");
-        mOrder = new Gson().fromJson(getIntent().getStringExtra("key_contact"), OrderDetail.class);
         mPersonAdapter = new BaseRecyclerViewAdapter<Person>(this, new ArrayList<Person>()) {
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
@@ -98,25 +90,10 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
                 llInvoicecate, llDealamount, llInvoicememo, llUsermemo}) {
             v.setOnClickListener(this);
         }
-        getOrderDetail();
     }
 
-    public void getOrderDetail() {
-        HttpRequest.get("/v1/order/" + mOrder.id, HttpConfig.getSystemParams(), new HttpRequest.HttpResponseHandler(this, true) {
-            @Override
-            public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
-                if (HttpConfig.isHttpResultSuccess(TicketOrderDetailActivity.this, response)) {
-                    mOrder = new Gson().fromJson(response.toString(), OrderDetail.class);
-                    setData();
-                } else {
-                    showCustomToast(HttpConfig.getMessage(response));
-                }
-            }
-        });
-    }
-
-    private void setData() {
+    @Override
+    protected void setData() {
         boolean paid = mOrder.paystatus == 100;
         String status = paid ? "已付款" : "待付款";
         if (mOrder.refundstatus == 50) {
@@ -128,11 +105,11 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
         ivOrderStatus.setImageResource(paid ? R.drawable.ic_order_paid : R.drawable.ic_order_unpaid);
         tvOrderNo.setText("" + mOrder.id);
         tvEventName.setText(mOrder.events == null || mOrder.events.isEmpty() ? mOrder.subject : mOrder.events.get(0).fullname);
-        tvTotalprice.setText(HotelOrderDetailActivity.price(mOrder.amount));
-        tvPayAmount.setText(HotelOrderDetailActivity.price(mOrder.dealamount));
-        tvRefundAmount.setText(mOrder.refundstatus == 0 ? "" : "退款：-" + HotelOrderDetailActivity.price(mOrder.refundamount));
+        tvTotalprice.setText(price(mOrder.amount));
+        tvPayAmount.setText(price(mOrder.dealamount));
+        tvRefundAmount.setText(mOrder.refundstatus == 0 ? "" : "退款：-" + price(mOrder.refundamount));
         llpayamountModify.setVisibility(mOrder.offamount == 0 ? View.GONE : View.VISIBLE);
-        tvPayAmountModify.setText("-" + HotelOrderDetailActivity.price(mOrder.offamount));
+        tvPayAmountModify.setText("-" + price(mOrder.offamount));
         tvOrderTime.setText(Utility.getDateTimeByMillisecond(mOrder.ctime * 1000L));
         llPayTime.setVisibility(paid ? View.VISIBLE : View.GONE);
         tvPayTime.setText(Utility.getDateTimeByMillisecond(mOrder.paytime * 1000L));
@@ -152,12 +129,12 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
         tvInvoiceAddr.setText(mOrder.invoiceaddr);
         tvInvoiceTele.setText(mOrder.invoicetele);
         tvInvoicecate.setText(mOrder.invoicecate);
-        tvDealamount.setText(HotelOrderDetailActivity.price(mOrder.invoiceamount == 0 ? mOrder.dealamount : mOrder.invoiceamount));
+        tvDealamount.setText(price(mOrder.invoiceamount == 0 ? mOrder.dealamount : mOrder.invoiceamount));
         tvInvoicememo.setText(mOrder.invoicememo);
         tvUsermemo.setText(mOrder.usermemo);
         tvScanInvoice.setVisibility(mOrder.invoicestat == 100 ? View.VISIBLE : View.GONE);
 
-        String receipt = HotelOrderDetailActivity.receiptUrl(mOrder);
+        String receipt = receiptUrl(mOrder);
         llTicketReceipt.setVisibility(receipt == null ? View.GONE : View.VISIBLE);
         if (receipt != null) {
             Glide.with(this).load(receipt).into(ivReceipt);
@@ -252,13 +229,5 @@ public class TicketOrderDetailActivity extends WebExpoActivity {
                 }
             }
         });
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            getOrderDetail();
-        }
     }
 }
