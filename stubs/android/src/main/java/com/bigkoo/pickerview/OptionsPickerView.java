@@ -1,13 +1,12 @@
 // Stand-in for the Android-PickerView options picker, which is not served: a dialog with the list;
-// picking an entry hands its index to the listener (one level, so the other two indexes are 0).
+// picking an entry hands its index to the listener (one level, so the other two indexes are 0). The
+// text size is not used.
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +25,10 @@ public class OptionsPickerView {
     }
 
     public void show() {
-        ArrayAdapter<Object> adapter = new ArrayAdapter<Object>(mBuilder.context, android.R.layout.simple_list_item_1,
-                new ArrayList<Object>(mItems)) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setTextSize(mBuilder.textSize);
-                return view;
-            }
-        };
         new AlertDialog.Builder(mBuilder.context)
                 .setTitle(mBuilder.title)
-                .setAdapter(adapter, (dialog, which) -> mBuilder.listener.onOptionsSelect(which, 0, 0,
+                .setAdapter(new ArrayAdapter<Object>(mBuilder.context, android.R.layout.simple_list_item_1,
+                        new ArrayList<Object>(mItems)), (dialog, which) -> mBuilder.listener.onOptionsSelect(which, 0, 0,
                         ((AlertDialog) dialog).getListView()))
                 .show();
     }
@@ -46,7 +37,6 @@ public class OptionsPickerView {
         private final Context context;
         private final OnOptionsSelectListener listener;
         private String title;
-        private int textSize = 18;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
             this.context = context;
@@ -59,7 +49,6 @@ public class OptionsPickerView {
         }
 
         public Builder setContentTextSize(int textSize) {
-            this.textSize = textSize;
             return this;
         }
 
