@@ -17,7 +17,6 @@ import java.util.List;
 
 public class Banner extends FrameLayout {
 
-    private int bannerStyle;
     private int delayTime = 2000;
     private ImageLoader imageLoader;
     private List<?> images = new ArrayList<>();
@@ -38,7 +37,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerStyle(int bannerStyle) {
-        this.bannerStyle = bannerStyle;
         return this;
     }
 
@@ -60,16 +58,13 @@ public class Banner extends FrameLayout {
     public Banner start() {
         removeCallbacks(next);
         removeAllViews();
-        imageView = imageLoader.createImageView(getContext());
+        imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicator = null;
-        if (bannerStyle != 0) {
-            indicator = new TextView(getContext());
-            indicator.setTextColor(Color.WHITE);
-            addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
-                    Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
-        }
+        indicator = new TextView(getContext());
+        indicator.setTextColor(Color.WHITE);
+        addView(indicator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         if (images.isEmpty()) {
             return this;
         }
@@ -83,9 +78,7 @@ public class Banner extends FrameLayout {
     private void show(int position) {
         current = position;
         imageLoader.displayImage(getContext(), images.get(position), imageView);
-        if (indicator != null) {
-            indicator.setText((position + 1) + "/" + images.size());
-        }
+        indicator.setText((position + 1) + "/" + images.size());
     }
 
     @Override
