@@ -1,15 +1,12 @@
 package android.pattern.util;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 /**
  * Dates and durations as the screens show them.
  */
 public class DateUtils {
 
     public static String formatDataForDisplay(long seconds) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(seconds * 1000L));
+        return Utility.getDateTimeByMillisecond(seconds * 1000L);
     }
 
     /**
