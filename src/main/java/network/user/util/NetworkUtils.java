@@ -22,7 +22,6 @@ public class NetworkUtils {
     }
 
     public static void displayPicture(String url, int placeholderRes, ImageView imageView) {
-        imageView.setImageResource(placeholderRes);
         ImageLoader.getInstance().displayImage(url, imageView, new DisplayImageOptions.Builder()
                 .showImageOnLoading(placeholderRes).showImageOnFail(placeholderRes).showImageForEmptyUri(placeholderRes).build());
     }
