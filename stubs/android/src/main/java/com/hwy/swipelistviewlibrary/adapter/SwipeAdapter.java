@@ -1,12 +1,14 @@
 // Stand-in for the hwy swipe list library's adapter, which is not served. A row (a ViewGroup, best a
-// horizontal LinearLayout) gets its menu views appended at its end, hidden; long-pressing the row
-// shows them (there is no swipe), a tap on the row hides them again (or, when hidden, is an item
-// click), and a tap on a menu view calls the menu listener.
+// horizontal LinearLayout) gets its menu views appended at its end, hidden; swiping the row left or
+// long-pressing it shows them, a tap on the row hides them again (or, when hidden, is an item click),
+// and a tap on a menu view calls the menu listener.
 package com.hwy.swipelistviewlibrary.adapter;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -59,7 +61,7 @@ public abstract class SwipeAdapter<T> extends BaseAdapter {
         mMenuClickListener = listener;
     }
 
-    /** Binds the row to its position, hides its menu and wires the long-press and tap. */
+    /** Binds the row to its position, hides its menu and wires the swipe, long-press and tap. */
     public void init(final View convertView, int position) {
         final MenuBox box = menuBox(convertView);
         box.position = position;
@@ -74,6 +76,33 @@ public abstract class SwipeAdapter<T> extends BaseAdapter {
         convertView.setOnLongClickListener(v -> {
             box.setVisibility(View.VISIBLE);
             return true;
+        });
+        final int slop = ViewConfiguration.get(mContext).getScaledTouchSlop();
+        convertView.setOnTouchListener(new View.OnTouchListener() {
+            float downX;
+            boolean swiped;
+
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                switch (e.getActionMasked()) {
+                    case MotionEvent.ACTION_DOWN:
+                        downX = e.getX();
+                        swiped = false;
+                        break;
+                    case MotionEvent.ACTION_MOVE:
+                        if (!swiped && downX - e.getX() > slop) {
+                            swiped = true;
+                            box.setVisibility(View.VISIBLE);
+                            v.cancelLongPress();
+                            v.setPressed(false);
+                            v.getParent().requestDisallowInterceptTouchEvent(true);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+                return swiped;
+            }
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the hwy swipe list library's list, which is not served: a plain ListView; the rows of
-// its SwipeAdapter show their menu when long-pressed.
+// its SwipeAdapter show their menu when swiped left or long-pressed.
 package com.hwy.swipelistviewlibrary.widget;
 
 import android.content.Context;
