@@ -35,11 +35,11 @@ public class Reply {
         return o;
     }
 
-    /** One page of the records: offset "start", size "num", "count" or "limit" (default 20). */
+    /** One page of the records: offset "start", size "num" (default 20). */
     public static JsonObject list(List<JsonObject> records, Request req) {
         int total = records.size();
         int start = Math.max(0, req.intParam("start", 0));
-        int count = req.intParam("num", req.intParam("count", req.intParam("limit", DEFAULT_COUNT)));
+        int count = req.intParam("num", DEFAULT_COUNT);
         if (count <= 0) count = DEFAULT_COUNT;
         int end = Math.min(total, start + count);
         JsonArray list = new JsonArray();
