@@ -4,6 +4,8 @@
  */
 package stubserver;
 
+import static stubserver.TicketRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -62,18 +64,14 @@ public class AdmissionRoutes {
             List<JsonObject> list = store.where("admissions", req, "eventid", "uid", "ticketid", "chkin", "status");
             Collections.reverse(list);
             if ("1".equals(req.param("badge"))) list.removeIf(a -> a.get("badge").getAsInt() <= 0);
-            JsonObject task = store.get("tasks", req.intParam("impto", -1));
-            if (task != null) {
-                for (JsonObject a : list) task.getAsJsonObject("members").addProperty(a.get("uid").getAsString(), 1);
-                task.addProperty("count", task.getAsJsonObject("members").size());
-            }
+            importInto(store, req, list, "uid");
             return Reply.list(list, req);
         });
 
         r.get("/v1/search/admission", req -> {
             String word = req.param("word", "");
             return Reply.list(store.filter("admissions", a -> Store.matches(a, "eventid", req.param("eventid"))
-                    && (text(a, "realname") + text(a, "company") + text(a, "cellphone") + text(a, "email")).contains(word)), req);
+                    && (str(a, "realname") + str(a, "company") + str(a, "cellphone") + str(a, "email")).contains(word)), req);
         });
 
         // DialogActivity asks by ticket number.
@@ -135,7 +133,11 @@ public class AdmissionRoutes {
         for (String f : PERSON_FIELDS) if (person.has(f)) into.add(f, person.get(f));
     }
 
-    static String text(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
+    /** Imports the listed people (their "key") into the task "impto", if the request names one. */
+    static void importInto(Store store, Request req, List<JsonObject> people, String key) {
+        JsonObject task = store.get("tasks", req.intParam("impto", -1));
+        if (task == null) return;
+        for (JsonObject p : people) task.getAsJsonObject("members").addProperty(p.get(key).getAsString(), 1);
+        task.addProperty("count", task.getAsJsonObject("members").size());
     }
 }

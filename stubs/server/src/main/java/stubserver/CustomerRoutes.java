@@ -3,6 +3,8 @@
  */
 package stubserver;
 
+import static stubserver.TicketRoutes.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,13 +32,9 @@ public class CustomerRoutes {
         r.get("/v1/search/person", req -> {
             String word = req.param("word", "");
             String tag = req.param("tag", "");
-            List<JsonObject> found = store.filter("persons", p -> (text(p, "realname") + text(p, "fullname") + text(p, "cellphone")
-                    + text(p, "company") + text(p, "email")).contains(word) && (tag.isEmpty() || tags(p).contains(new JsonPrimitive(tag))));
-            JsonObject task = store.get("tasks", req.intParam("impto", -1));
-            if (task != null) {
-                for (JsonObject p : found) task.getAsJsonObject("members").addProperty(p.get("id").getAsString(), 1);
-                task.addProperty("count", task.getAsJsonObject("members").size());
-            }
+            List<JsonObject> found = store.filter("persons", p -> (str(p, "realname") + str(p, "fullname") + str(p, "cellphone")
+                    + str(p, "company") + str(p, "email")).contains(word) && (tag.isEmpty() || tags(p).contains(new JsonPrimitive(tag))));
+            AdmissionRoutes.importInto(store, req, found, "id");
             return Reply.list(found, req);
         });
 
@@ -119,7 +117,7 @@ public class CustomerRoutes {
         r.get("/v1/user/company/listing", req -> {
             JsonObject person = store.get("persons", req.intParam("uid", -1));
             List<JsonObject> companies = new ArrayList<>();
-            if (person != null && !text(person, "company").isEmpty()) {
+            if (person != null && !str(person, "company").isEmpty()) {
                 JsonObject company = new JsonObject();
                 company.add("uid", person.get("id"));
                 company.add("fullname", person.get("company"));
@@ -165,9 +163,5 @@ public class CustomerRoutes {
 
     static JsonArray tags(JsonObject person) {
         return person.has("tags") ? person.getAsJsonArray("tags") : new JsonArray();
-    }
-
-    static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
