@@ -134,9 +134,7 @@ public class EventRoutes {
             JsonArray shortUrls = new JsonArray();
             for (JsonElement e : JsonParser.parseString(req.body).getAsJsonArray()) {
                 JsonObject link = new JsonObject();
-                link.add("LongUrl", e.getAsJsonObject().get("LongUrl"));
-                store.add("shortlinks", link);
-                link.addProperty("ShortUrl", store.baseUrl() + "/s/" + link.get("id").getAsLong());
+                link.addProperty("ShortUrl", store.shortLink(e.getAsJsonObject().get("LongUrl")));
                 shortUrls.add(link);
             }
             JsonObject answer = Reply.ok();

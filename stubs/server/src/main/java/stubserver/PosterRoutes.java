@@ -43,12 +43,9 @@ public class PosterRoutes {
 
         // The URL shortener: {Url, TermOfValidity} in, {Code 0, ShortUrl} out; GET /s/N answers the long URL.
         r.post("/admin/v2/create", req -> {
-            JsonObject link = new JsonObject();
-            link.add("LongUrl", JsonParser.parseString(req.body).getAsJsonObject().get("Url"));
-            store.add("shortlinks", link);
             JsonObject answer = Reply.ok();
             answer.addProperty("Code", 0);
-            answer.addProperty("ShortUrl", store.baseUrl() + "/s/" + link.get("id").getAsLong());
+            answer.addProperty("ShortUrl", store.shortLink(JsonParser.parseString(req.body).getAsJsonObject().get("Url")));
             return answer;
         }).open("/admin/v2/create");
     }

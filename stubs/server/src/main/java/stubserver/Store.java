@@ -120,6 +120,14 @@ public class Store {
         return baseUrl + StubServer.FILES_PATH + (files.size() - 1);
     }
 
+    /** Keeps a short link to the long URL and gives its address (GET /s/N answers it). */
+    public String shortLink(JsonElement longUrl) {
+        JsonObject link = new JsonObject();
+        link.add("LongUrl", longUrl);
+        add("shortlinks", link);
+        return baseUrl + "/s/" + link.get("id").getAsLong();
+    }
+
     byte[] file(String index) {
         try {
             return files.get(Integer.parseInt(index));
