@@ -43,7 +43,7 @@ public class AttendeeController {
         if (checkpointId != -1) {
             params.put("chkpid", checkpointId);
         }
-        HttpRequest.post(HttpConfig.API_ATTENDEE_CHECKIN, params, new Handler() {
+        HttpRequest.post(HttpConfig.API_ATTENDEE_CHECKIN, params, new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 Person person = success ? new Gson().fromJson(response.toString(), Person.class) : null;
@@ -56,7 +56,7 @@ public class AttendeeController {
         RequestParams params = HttpConfig.getSystemParams();
         params.put("eventid", eventId);
         params.put("uid", uid);
-        HttpRequest.get(HttpConfig.API_ATTENDEE, params, new Handler() {
+        HttpRequest.get(HttpConfig.API_ATTENDEE, params, new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetAttendeeDetail(success, success ? new Gson().fromJson(response.toString(), Attendee.class) : null, message);
@@ -75,7 +75,7 @@ public class AttendeeController {
         if (chkin != -1) {
             params.put("chkin", chkin);
         }
-        HttpRequest.get(HttpConfig.API_ATTENDEE_LISTING, params, new Handler() {
+        HttpRequest.get(HttpConfig.API_ATTENDEE_LISTING, params, new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetAttendeeList(success, list(response), success ? new Gson().fromJson(response.optString("pagination"), Pagination.class) : null,
@@ -85,7 +85,7 @@ public class AttendeeController {
     }
 
     public void getHotelList(long eventId, String word) {
-        HttpRequest.get(HttpConfig.API_ATTENDEE_HOTELS, wordParams(eventId, word), new Handler() {
+        HttpRequest.get(HttpConfig.API_ATTENDEE_HOTELS, wordParams(eventId, word), new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetAttendeeHotelList(success, list(response), message);
@@ -94,7 +94,7 @@ public class AttendeeController {
     }
 
     public void getSeatList(long eventId, String word) {
-        HttpRequest.get(HttpConfig.API_ATTENDEE_SEATS, wordParams(eventId, word), new Handler() {
+        HttpRequest.get(HttpConfig.API_ATTENDEE_SEATS, wordParams(eventId, word), new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetAttendeeSeatList(success, list(response), message);
@@ -103,7 +103,7 @@ public class AttendeeController {
     }
 
     public void getTrafficList(long eventId, String word) {
-        HttpRequest.get(HttpConfig.API_ATTENDEE_TRAFFICS, wordParams(eventId, word), new Handler() {
+        HttpRequest.get(HttpConfig.API_ATTENDEE_TRAFFICS, wordParams(eventId, word), new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetAttendeeTrafficList(success, list(response), message);
@@ -121,25 +121,5 @@ public class AttendeeController {
     private static ArrayList<Attendee> list(JSONObject response) {
         return response == null ? null : new Gson().<ArrayList<Attendee>>fromJson(response.optString("list"), new TypeToken<ArrayList<Attendee>>() {
         }.getType());
-    }
-
-    private abstract class Handler extends HttpRequest.HttpResponseHandler {
-
-        Handler() {
-            super(mActivity, true);
-        }
-
-        abstract void done(boolean success, JSONObject response, String message);
-
-        @Override
-        public void onSuccess(JSONObject response) {
-            boolean success = HttpConfig.isHttpResultSuccess(mActivity, response);
-            done(success, response, success ? "" : HttpConfig.getMessage(response));
-        }
-
-        @Override
-        public void onFailure(int statusCode, JSONObject response) {
-            done(false, null, HttpConfig.getMessage(response));
-        }
     }
 }

@@ -34,7 +34,7 @@ public class PersonController {
     }
 
     public void getPersonDetail(long id) {
-        HttpRequest.get(HttpConfig.API_PERSON + "/" + id, HttpConfig.getSystemParams(), new Handler(true) {
+        HttpRequest.get(HttpConfig.API_PERSON + "/" + id, HttpConfig.getSystemParams(), new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetPersonDetail(success, success ? new Gson().fromJson(response.toString(), Person.class) : null, message);
@@ -46,7 +46,7 @@ public class PersonController {
      * The signed-in user's own profile, kept as MainTabActivity.sProfile.
      */
     public void getPersonProfile(boolean showProgress) {
-        HttpRequest.get(HttpConfig.API_PERSON + "/profile", HttpConfig.getSystemParams(), new Handler(showProgress) {
+        HttpRequest.get(HttpConfig.API_PERSON + "/profile", HttpConfig.getSystemParams(), new ResultHandler(mActivity, showProgress) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 Profile profile = success ? new Gson().fromJson(response.toString(), Profile.class) : null;
@@ -65,7 +65,7 @@ public class PersonController {
         RequestParams params = pageParams(start);
         put(params, "memberid", memberId);
         put(params, "multi", multi);
-        HttpRequest.get(HttpConfig.API_PERSON_LISTING, params, new Handler(true) {
+        HttpRequest.get(HttpConfig.API_PERSON_LISTING, params, new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onGetPersonList(success, list(response), pagination(response), message);
@@ -92,7 +92,7 @@ public class PersonController {
     }
 
     private void search(RequestParams params) {
-        HttpRequest.get(HttpConfig.API_SEARCH_PERSON, params, new Handler(true) {
+        HttpRequest.get(HttpConfig.API_SEARCH_PERSON, params, new ResultHandler(mActivity, true) {
             @Override
             void done(boolean success, JSONObject response, String message) {
                 mCallback.onSearchPerson(success, list(response), pagination(response), message);
@@ -120,25 +120,5 @@ public class PersonController {
 
     private static Pagination pagination(JSONObject response) {
         return response == null ? null : new Gson().fromJson(response.optString("pagination"), Pagination.class);
-    }
-
-    private abstract class Handler extends HttpRequest.HttpResponseHandler {
-
-        Handler(boolean showProgress) {
-            super(mActivity, showProgress);
-        }
-
-        abstract void done(boolean success, JSONObject response, String message);
-
-        @Override
-        public void onSuccess(JSONObject response) {
-            boolean success = HttpConfig.isHttpResultSuccess(mActivity, response);
-            done(success, response, success ? "" : HttpConfig.getMessage(response));
-        }
-
-        @Override
-        public void onFailure(int statusCode, JSONObject response) {
-            done(false, null, HttpConfig.getMessage(response));
-        }
     }
 }
