@@ -50,13 +50,11 @@ public class PayController {
         HttpRequest.post(HttpConfig.API_PAY_OFFLINE_HOOK, params, new HttpRequest.HttpResponseHandler(mActivity, true) {
             @Override
             public void onSuccess(JSONObject response) {
-                super.onSuccess(response);
                 mCallback.onCreateOfflinePay(HttpConfig.isHttpResultSuccess(mActivity, response), HttpConfig.getMessage(response));
             }
 
             @Override
             public void onFailure(int statusCode, JSONObject response) {
-                super.onFailure(statusCode, response);
                 mCallback.onCreateOfflinePay(false, HttpConfig.getMessage(response));
             }
         });
