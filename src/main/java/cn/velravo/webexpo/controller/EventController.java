@@ -18,7 +18,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -93,18 +92,12 @@ public class EventController {
         HttpRequest.get(HttpConfig.API_USER_EVENT_LISTING, params, new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                try {
-                    if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                        ArrayList<EventItem> list = new Gson().fromJson(response.getJSONArray("list").toString(),
-                                new TypeToken<ArrayList<EventItem>>() {
-                                }.getType());
-                        mCallback.onGetUserEventList(true, list, "");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
+                    mCallback.onGetUserEventList(true, new Gson().fromJson(response.optString("list"), new TypeToken<ArrayList<EventItem>>() {
+                    }.getType()), "");
+                } else {
+                    mCallback.onGetUserEventList(false, null, HttpConfig.getMessage(response));
                 }
-                mCallback.onGetUserEventList(false, null, HttpConfig.getMessage(response));
             }
 
             @Override

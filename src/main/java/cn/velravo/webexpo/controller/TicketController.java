@@ -15,7 +15,6 @@ import java.util.ArrayList;
 
 import network.user.model.Admission;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -42,18 +41,12 @@ public class TicketController {
         HttpRequest.get(HttpConfig.API_TICKET_LISTING, params, new HttpRequest.HttpResponseHandler(mActivity, false) {
             @Override
             public void onSuccess(JSONObject response) {
-                try {
-                    if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
-                        ArrayList<Admission.Ticket> list = new Gson().fromJson(response.getJSONArray("list").toString(),
-                                new TypeToken<ArrayList<Admission.Ticket>>() {
-                                }.getType());
-                        mCallback.onGetTicketListing(true, list, "");
-                        return;
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
+                if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
+                    mCallback.onGetTicketListing(true, new Gson().fromJson(response.optString("list"), new TypeToken<ArrayList<Admission.Ticket>>() {
+                    }.getType()), "");
+                } else {
+                    mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
                 }
-                mCallback.onGetTicketListing(false, null, HttpConfig.getMessage(response));
             }
 
             @Override
