@@ -10,10 +10,8 @@ import android.pattern.util.Preferences;
 import android.pattern.util.Utility;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.TimePicker;
 
 import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.MainTabActivity;
@@ -64,19 +62,13 @@ public class Utils {
      * text view as "yyyy-MM-dd HH:mm".
      */
     public static void selectTime(final Activity activity, View parent, final Calendar calendar, final TextView textView) {
-        new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
-            @Override
-            public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                calendar.set(year, month, dayOfMonth);
-                new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
-                    @Override
-                    public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-                        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-                        calendar.set(Calendar.MINUTE, minute);
-                        textView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(calendar.getTime()));
-                    }
-                }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
-            }
+        new DatePickerDialog(activity, (view, year, month, dayOfMonth) -> {
+            calendar.set(year, month, dayOfMonth);
+            new TimePickerDialog(activity, (picker, hourOfDay, minute) -> {
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
+                textView.setText(Utility.getDateTimeByMillisecond(calendar.getTimeInMillis()));
+            }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true).show();
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
     }
 
@@ -187,6 +179,6 @@ public class Utils {
      * A time in seconds as date and minute.
      */
     public static String getTime(long seconds) {
-        return Utility.getDateTimeByMillisecond(seconds * 1000L, new SimpleDateFormat("yyyy-MM-dd HH:mm"));
+        return getDateString(seconds);
     }
 }
