@@ -26,11 +26,21 @@ public class FavoriteController {
     public void addFavorite(long objid, int type, long eventid) {
         RequestParams params = params(objid, type);
         params.put("eventid", eventid);
-        HttpRequest.post(HttpConfig.API_FAVORITES, params, new Handler(true));
+        HttpRequest.post(HttpConfig.API_FAVORITES, params, new ResultHandler(mActivity, true) {
+            @Override
+            void done(boolean success, JSONObject response, String message) {
+                mCallback.onAddFavorite(success, message);
+            }
+        });
     }
 
     public void removeFavorite(long objid, int type) {
-        HttpRequest.delete(HttpConfig.API_FAVORITES, params(objid, type), new Handler(false));
+        HttpRequest.delete(HttpConfig.API_FAVORITES, params(objid, type), new ResultHandler(mActivity, true) {
+            @Override
+            void done(boolean success, JSONObject response, String message) {
+                mCallback.onRemoveFavorite(success, message);
+            }
+        });
     }
 
     private RequestParams params(long objid, int type) {
@@ -38,33 +48,5 @@ public class FavoriteController {
         params.put("objid", objid);
         params.put("type", type);
         return params;
-    }
-
-    private class Handler extends HttpRequest.HttpResponseHandler {
-
-        private final boolean mAdd;
-
-        Handler(boolean add) {
-            super(mActivity, true);
-            mAdd = add;
-        }
-
-        @Override
-        public void onSuccess(JSONObject response) {
-            done(HttpConfig.isHttpResultSuccess(mActivity, response), HttpConfig.getMessage(response));
-        }
-
-        @Override
-        public void onFailure(int statusCode, JSONObject response) {
-            done(false, HttpConfig.getMessage(response));
-        }
-
-        private void done(boolean success, String message) {
-            if (mAdd) {
-                mCallback.onAddFavorite(success, message);
-            } else {
-                mCallback.onRemoveFavorite(success, message);
-            }
-        }
     }
 }
