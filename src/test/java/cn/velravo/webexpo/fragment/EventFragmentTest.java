@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,16 +15,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -59,13 +54,9 @@ public class EventFragmentTest extends AppTest {
 
     /** Picks a picture, the times and a place, types the summary and publishes. */
     public static void fillAndPublish(BaseActivity publish, String summary) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        try (FileOutputStream out = new FileOutputStream(new File(publish.getExternalFilesDir(null), "logo.png"))) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        }
+        picture("logo.png");
         tap(publish, R.id.iv_picture);
-        Activity picker = next(publish);
-        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
+        pickPicture(publish);
 
         tap(publish, R.id.et_start_time);
         pressOk();
@@ -104,9 +95,5 @@ public class EventFragmentTest extends AppTest {
 
     public static RecyclerView list(Activity activity) {
         return (RecyclerView) find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null);
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        return type.cast(find(v, type::isInstance));
     }
 }

@@ -3,22 +3,15 @@ package cn.velravo.webexpo.butler.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -36,13 +29,9 @@ public class NoteActivityTest extends AppTest {
         Intent intent = shadowOf(detail).getNextStartedActivity();
         Activity note = Robolectric.buildActivity(NoteActivity.class, intent).setup().get();
         type(note, R.id.et_content, "已电话沟通");
-        try (FileOutputStream out = new FileOutputStream(new File(note.getExternalFilesDir(null), "visit.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        picture("visit.png");
         tap(note, R.id.iv_camera);
-        Activity picker = next(note);
-        ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        pickPicture(note);
         assertEquals(1, ((RecyclerView) note.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         ((NoteActivity) note).mTopView.mRightView.performClick();
         waitFor(note::isFinishing);

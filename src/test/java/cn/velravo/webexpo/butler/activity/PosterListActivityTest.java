@@ -1,23 +1,15 @@
 package cn.velravo.webexpo.butler.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.pattern.BaseActivity;
-import android.pattern.BaseListActivity;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.huiyike.activity.DashboardTest;
@@ -36,24 +28,11 @@ public class PosterListActivityTest extends DashboardTest {
         return next(list);
     }
 
-    /** Picks a picture on the device in the image picker that the screen opened. */
-    public static void pickPicture(Activity from) throws Exception {
-        ((ListView) BaseListActivity.find(next(from).getWindow().getDecorView(), ListView.class)).performItemClick(null, 0, 0);
-    }
-
-    /** Lets the app read pictures and puts one on the device. */
-    public static void picture() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "bg.png"))) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** Opens an event's posters from its management tab and adds one with a picture from the device. */
     public static Activity addPoster() throws Exception {
         Activity list = manage("海报");
         grid(list, 0);
-        picture();
+        picture("bg.png");
         ((BaseActivity) list).mTopView.mRightView.performClick();
         Activity set = next(list);
         tap(set, R.id.iv_poster_picture);

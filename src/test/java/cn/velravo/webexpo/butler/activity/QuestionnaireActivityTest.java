@@ -25,10 +25,10 @@ public class QuestionnaireActivityTest extends DashboardTest {
         tap(form, R.id.sumit_form);
         assertEquals("请上传头图", ShadowToast.getTextOfLatestToast());
 
-        PosterListActivityTest.picture();
+        picture("bg.png");
         tap(form, R.id.ll_img_container);
         popup(1);
-        PosterListActivityTest.pickPicture(form);
+        pickPicture(form);
         tap(form, R.id.sumit_form);
         assertEquals("请输入描述", ShadowToast.getTextOfLatestToast());
     }

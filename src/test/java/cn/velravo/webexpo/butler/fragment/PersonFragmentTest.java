@@ -4,24 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -106,15 +101,10 @@ public class PersonFragmentTest extends AppTest {
     @Test
     public void cardPhotoFromTheAlbumGoesToTheCardEditor() throws Exception {
         Activity main = customers();
-        File photo = new File(main.getExternalFilesDir(null), "card.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        File photo = picture("card.png");
         tap(main, R.id.fab_add_person);
         popup(1);
-        Activity picker = next(main);
-        ((ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
+        pickPicture(main);
         Intent parse = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessCardParseActivity.class.getName(), parse.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), parse.getStringExtra("filePath"));

@@ -1,9 +1,7 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,7 +11,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.velravo.webexpo.R;
 
@@ -29,7 +26,6 @@ public class HotelListActivityTest extends HotelJobs {
 
     @Test
     public void hotelIsAddedWithPicturePlaceAndSummaryThenEditedAndChosenForTheEvent() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         picture("front.png");
         Activity hotels = manage("活动酒店");
         tap(hotels, R.id.tv_select_hotel);

@@ -6,19 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.MainTabActivity;
@@ -69,15 +63,9 @@ public class HotelOrderJobsTest extends OrderSteps {
         tap(receipt, R.id.ll_pay_method);
         popup(2);
         assertEquals("现金支付", text(receipt, R.id.tv_pay_method));
-        File photo = new File(receipt.getExternalFilesDir(null), "receipt.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        picture("receipt.png");
         tap(receipt, R.id.iv_picture);
-        Activity picker = next(receipt);
-        ListView pictures = (ListView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        pictures.performItemClick(pictures, 0, 0);
+        pickPicture(receipt);
         tap(receipt, R.id.tv_submit);
         Activity confirm = next(receipt);
         press(confirm, "确定");
