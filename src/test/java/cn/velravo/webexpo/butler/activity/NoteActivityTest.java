@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
+import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.butler.fragment.ButlerMineFragmentTest;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
 
@@ -44,6 +45,7 @@ public class NoteActivityTest extends AppTest {
     @Test
     public void emptyNoteIsNotSent() throws Exception {
         Activity main = ButlerMineFragmentTest.openMine();
+        waitFor(() -> WebExpoApplication.getInstance().mPersonProfile != null);
         tap(main, R.id.tv_log);
         Activity note = next(main);
         ((NoteActivity) note).mTopView.mRightView.performClick();
