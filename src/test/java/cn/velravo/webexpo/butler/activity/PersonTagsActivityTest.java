@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -46,6 +47,10 @@ public class PersonTagsActivityTest extends AppTest {
         search.findViewById(R.id.tag_item).performClick();
         waitFor(() -> "VIP 共1人".equals(((TextView) search.findViewById(R.id.tv_remind)).getText().toString()));
         assertTrue(PersonFragmentTest.hasText(search.getWindow().getDecorView(), "王芳"));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        RecyclerView people = (RecyclerView) find(search.getWindow().getDecorView(), v -> v instanceof RecyclerView && v.getId() != R.id.rv_tags);
+        assertEquals("the last page is not asked for again", 1, people.getAdapter().getItemCount());
     }
 
     @Test
