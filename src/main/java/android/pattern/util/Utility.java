@@ -123,7 +123,11 @@ public class Utility {
         context.startActivity(intent);
     }
 
+    /** Opens the url in a browser; does nothing without one. */
     public static void viewWebUrl(Context context, String url) {
+        if (url == null || url.isEmpty()) {
+            return;
+        }
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 

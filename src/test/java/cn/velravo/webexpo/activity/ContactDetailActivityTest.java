@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ public class ContactDetailActivityTest extends AppTest {
         assertEquals("手机号已复制到剪贴板", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("13912345678", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(detail, R.id.ll_website_container);
+        assertNull("no website, nothing to open", shadowOf(detail).getNextStartedActivity());
+        ((ContactDetailActivity) detail).mPerson.url = "http://example.org/sunli";
+        tap(detail, R.id.ll_website_container);
+        assertEquals("http://example.org/sunli", shadowOf(detail).getNextStartedActivity().getDataString());
 
         ((PersonDetailActivity) detail).mTopView.mRightView.performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
