@@ -36,6 +36,7 @@ public class Admission implements Serializable {
         profile.avatarurl = avatarurl;
         profile.gender = gender;
         profile.qr = qr;
+        profile.ctime = ctime;
         profile.admission = this;
         return profile;
     }
