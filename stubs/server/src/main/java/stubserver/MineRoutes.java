@@ -82,6 +82,7 @@ public class MineRoutes {
         p.add("realname", user.get("name"));
         p.add("fullname", user.get("name"));
         p.add("cellphone", user.get("phone"));
+        if (!user.has("memo")) p.addProperty("memo", "");
         return p;
     }
 }
