@@ -129,10 +129,10 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order> implements ITic
                 mIsHeadBinded = true;
             }
             viewHolder.get(R.id.ll_root_container).setVisibility(View.GONE);
+            viewHolder.get(R.id.header_view_container).setVisibility(View.VISIBLE);
             return;
         }
         viewHolder.setVisibility(true);
-        viewHolder.get(R.id.header_view_container).setVisibility(View.GONE);
         final Order data = getItem(position);
         TextView orderType = viewHolder.get(R.id.tv_order_type);
         ImageView avatar = viewHolder.get(R.id.iv_avatar);

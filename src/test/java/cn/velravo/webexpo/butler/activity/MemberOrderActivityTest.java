@@ -60,6 +60,7 @@ public class MemberOrderActivityTest extends AppTest {
         RecyclerView rows = rows(reserve);
         waitFor(() -> rows.getChildCount() == 1);
         assertEquals("韩梅梅", text(rows, R.id.tv_name));
+        assertTrue("a row shows no list header", !rows.getChildAt(0).findViewById(R.id.tv_import_task).isShown());
         assertEquals("订单金额: ¥50.0", text(rows, R.id.tv_order_cost));
 
         Activity none = open(ReserveOrderActivity.class, new Intent().putExtra("event_id", 9004L));

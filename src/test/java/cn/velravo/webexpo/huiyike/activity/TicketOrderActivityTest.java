@@ -74,6 +74,7 @@ public class TicketOrderActivityTest extends AppTest {
         popup(0);
         waitFor(() -> text(orders, R.id.tv_order_num).equals("共2个订单，共2人"));
 
+        assertTrue(orders.findViewById(R.id.tv_ticket_type).isShown());
         tap(orders, R.id.tv_ticket_type);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         popup(3);
