@@ -4,13 +4,19 @@ import android.content.Context;
 import android.pattern.BaseActivity;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
+import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 /**
  * A static wrapper over loopj's AsyncHttpClient with JSON callbacks. BASE_URL is set by the app.
@@ -19,7 +25,18 @@ public class HttpRequest {
 
     public static String BASE_URL;
 
-    private static final AsyncHttpClient sClient = new AsyncHttpClient();
+    private static final AsyncHttpClient sClient = new AsyncHttpClient() {
+        /**
+         * Each request gets its own context over the client's shared one: with one context for all,
+         * a request reads the connection that another one running beside it has already handed back
+         * ("Connection has been shut down"), and fails.
+         */
+        @Override
+        protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                                                       String contentType, ResponseHandlerInterface responseHandler, Context context) {
+            return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+        }
+    };
 
     public static void get(String path, RequestParams params, HttpResponseHandler handler) {
         sClient.get(BASE_URL + path, params, handler);
