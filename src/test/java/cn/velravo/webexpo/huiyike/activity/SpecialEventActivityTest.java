@@ -111,6 +111,10 @@ public class SpecialEventActivityTest extends AppTest {
         tap(search, R.id.root_container);
         shadowOf(share).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("钱进", ((TextView) share.findViewById(R.id.tv_contact_name)).getText().toString());
+
+        String qr = call("GET", "/v1/search/person", "word", "钱进").getAsJsonArray("list").get(0).getAsJsonObject().get("qr").getAsString();
+        tap(share, R.id.ll_share_link);
+        assertTrue(get(Utility.paste(share)).contains(server.baseUrl() + "/event/item?id=2001&u=" + qr));
     }
 
     @Test
