@@ -56,6 +56,7 @@ public class AdmissionRoutes {
             a.addProperty("chkin", 0);
             a.addProperty("badge", 0);
             a.addProperty("status", 0);
+            a.add("orgid", store.get("events", req.intParam("eventid", -1)).get("orgid"));
             return Reply.ok(store.add("admissions", a));
         });
 

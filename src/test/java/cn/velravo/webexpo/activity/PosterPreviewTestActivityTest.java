@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PosterListActivityTest;
@@ -39,6 +40,7 @@ public class PosterPreviewTestActivityTest extends RegistrationTest {
         ImageView poster = preview.findViewById(R.id.iv_background);
         waitFor(() -> poster.getDrawable() != null);
         assertEquals("张明", text(preview, R.id.tv_contact_name));
+        assertTrue(ReflectionHelpers.<String>callInstanceMethod(preview, "getQrUrl").endsWith("&orgid=1001"));
 
         Drawable before = poster.getDrawable();
         tap(preview, R.id.iv_contact_avatar);
