@@ -84,14 +84,11 @@ public class CustomerRoutes {
             return Reply.ok();
         });
 
-        // Follow-up notes about the person uid, by the signed-in user, with their pictures; the
-        // latest one is the customer's memo.
+        // Follow-up notes about the person uid, by the signed-in user (their staff record), with
+        // their pictures; the latest one is the customer's memo.
         r.post("/v1/notes", req -> {
             JsonObject note = Store.toJson(req.fields());
-            JsonObject user = new JsonObject();
-            user.add("id", req.user.get("id"));
-            user.add("realname", req.user.get("name"));
-            note.add("user", user);
+            note.add("user", DashboardRoutes.person(store, req.user.get("id").getAsLong()));
             JsonObject person = store.get("persons", req.intParam("uid", -1));
             if (person != null) {
                 note.add("person", person.deepCopy());

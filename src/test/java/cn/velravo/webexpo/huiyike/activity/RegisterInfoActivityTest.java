@@ -80,6 +80,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
         tapRow(tab, 0);
         Activity card = next(tab);
         waitForText(card, "已电话确认");
+        assertEquals("(项目经理)", text(card, R.id.tv_source_title));
     }
 
     @Test
