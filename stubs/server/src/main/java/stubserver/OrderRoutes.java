@@ -43,13 +43,18 @@ public class OrderRoutes {
             return answer;
         });
 
-        // Invoice details, refunds and booking changes; a saved invoice title joins the titles that
+        // Invoice details, refunds and booking changes (a hotel/meal order's amount counted again from
+        // its posted goods, as for a new order); a saved invoice title joins the titles that
         // /v1/taxer/listing suggests.
         r.post("/v1/order/{id}", req -> {
             Map<String, String> f = req.fields();
             JsonObject o = store.update("orders", req.id("id"), f);
             if (o == null) return Reply.error(404, "订单不存在");
             goods(o);
+            if (f.containsKey("goods") && !f.containsKey("amount") && TicketRoutes.num(o, "type") == 10) {
+                o.addProperty("amount", amount(store, o.getAsJsonArray("goods")));
+                if (!f.containsKey("dealamount")) o.add("dealamount", o.get("amount"));
+            }
             if (f.containsKey("refundstatus")) o.addProperty("refundtime", System.currentTimeMillis() / 1000);
             String title = f.get("invoicetitle");
             if (title != null && !title.isEmpty() && store.filter("taxers", t -> Store.matches(t, "fullname", title)).isEmpty()) {

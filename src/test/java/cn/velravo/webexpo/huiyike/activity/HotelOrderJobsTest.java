@@ -19,12 +19,14 @@ import cn.velravo.webexpo.activity.MainTabActivity;
 
 public class HotelOrderJobsTest extends OrderSteps {
 
-    /** A room and a meal booked for a registrant, as the booking job stores them. */
+    /** A room (¥500 a night) and a meal (¥50) booked for a registrant, as the booking job stores them. */
     private static Activity hotelOrder() throws Exception {
         signInToEvent();
+        String room = call("POST", "/v1/room", "title", "大床房", "saleprice", 50000).get("id").getAsString();
+        String meal = call("POST", "/v1/voucher", "eventid", event, "name", "午餐", "price", 5000).get("id").getAsString();
         call("POST", "/v1/order", "eventid", event, "type", 10, "realname", "韩梅梅", "cellphone", "13900000002", "goods",
-                "[{\"id\":1,\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
-                        + "{\"id\":2,\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
+                "[{\"id\":" + room + ",\"type\":\"hotel\",\"room\":\"大床房\",\"fromdate\":\"2025-05-01\",\"days\":1,\"num\":1},"
+                        + "{\"id\":" + meal + ",\"type\":\"voucher\",\"voucher\":\"午餐\",\"num\":1}]");
         return detail(R.id.hotel_fee_layout);
     }
 
@@ -52,6 +54,8 @@ public class HotelOrderJobsTest extends OrderSteps {
         waitFor(() -> ((TextView) row(detail, R.id.rv_goods, 0).findViewById(android.R.id.text2)).getText().toString()
                 .equals("2025-06-03 入住 2晚 2间 房号：808"));
         assertEquals("2份", ((TextView) row(detail, R.id.rv_goods, 1).findViewById(android.R.id.text2)).getText().toString());
+        assertEquals("¥2100.00", text(detail, R.id.tv_total_price));
+        assertEquals("¥2100.00", text(detail, R.id.tv_pay_amount));
     }
 
     @Test
