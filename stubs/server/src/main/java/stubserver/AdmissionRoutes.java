@@ -92,10 +92,11 @@ public class AdmissionRoutes {
             return answer;
         });
 
+        // Marks the badge made; the print that made it (/v1/printer/pool) has already counted it.
         r.post("/v1/admission/{id}/badge", req -> {
             JsonObject a = store.get("admissions", req.id("id"));
             if (a == null) return Reply.error(404, "no such record");
-            a.addProperty("badge", a.get("badge").getAsInt() + 1);
+            a.addProperty("badge", Math.max(1, a.get("badge").getAsInt()));
             return Reply.ok();
         });
 

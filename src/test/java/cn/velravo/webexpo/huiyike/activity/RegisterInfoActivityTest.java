@@ -68,6 +68,7 @@ public class RegisterInfoActivityTest extends RegistrationTest {
         tap(tab[0], R.id.ll_total_badge);
         Activity badges = next(tab[0]);
         waitFor(() -> text(badges, R.id.tv_total_count).equals("已制证1个"));
+        assertEquals(1, call("GET", "/v1/admission/listing", "eventid", event).getAsJsonArray("list").get(0).getAsJsonObject().get("badge").getAsInt());
         Preferences.getInstance().putString("huieke_printer", null);
     }
 
