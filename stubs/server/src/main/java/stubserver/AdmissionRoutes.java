@@ -27,37 +27,9 @@ public class AdmissionRoutes {
             if (!store.where("admissions", req, "eventid", "uid", "ticketid").isEmpty()) return Reply.error(1, "该客户已报名");
             int amount = req.intParam("amount", ticket.has("price") ? (int) ticket.get("price").getAsDouble() : 0);
             JsonObject order = new JsonObject();
-            order.addProperty("type", 0);
-            order.addProperty("eventid", req.param("eventid"));
             order.addProperty("uid", req.param("uid"));
-            JsonObject good = new JsonObject();
-            good.add("id", ticket.get("id"));
-            good.addProperty("num", 1);
-            JsonArray goods = new JsonArray();
-            goods.add(good);
-            order.add("goods", goods);
-            order.add("subject", ticket.get("name"));
-            order.addProperty("amount", amount);
-            order.addProperty("dealamount", amount);
-            order.addProperty("paystatus", amount == 0 ? 100 : 0);
-            order.addProperty("status", 0);
             if ("1".equals(req.param("offline"))) order.addProperty("channel", "offline");
-            for (String f : new String[]{"realname", "cellphone", "email", "title"}) if (person.has(f)) order.add(f, person.get(f));
-            order.add("corp", person.get("company"));
-            store.add("orders", order);
-            JsonObject a = Store.toJson(req.fields());
-            copy(person, a);
-            JsonObject t = new JsonObject();
-            t.add("id", ticket.get("id"));
-            t.add("name", ticket.get("name"));
-            a.add("ticket", t);
-            a.add("orderid", order.get("id"));
-            a.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
-            a.addProperty("chkin", 0);
-            a.addProperty("badge", 0);
-            a.addProperty("status", 0);
-            a.add("orgid", store.get("events", req.intParam("eventid", -1)).get("orgid"));
-            return Reply.ok(store.add("admissions", a));
+            return Reply.ok(registration(store, person, ticket, Store.toJson(req.fields()), order, amount));
         });
 
         // Newest first. badge=1: badges made; impto: the listed people are imported into that task.
@@ -129,6 +101,41 @@ public class AdmissionRoutes {
         });
 
         r.get("/v1/task/listing", req -> Reply.list(store.all("tasks"), req));
+    }
+
+    /**
+     * Stores the registration a (its own fields, with eventid) of the person with the ticket, and its
+     * order (with the caller's fields): waiting for a payment, or paid when the amount is 0 (free).
+     */
+    static JsonObject registration(Store store, JsonObject person, JsonObject ticket, JsonObject a, JsonObject order, int amount) {
+        order.addProperty("type", 0);
+        order.add("eventid", a.get("eventid"));
+        JsonObject good = new JsonObject();
+        good.add("id", ticket.get("id"));
+        good.addProperty("num", 1);
+        JsonArray goods = new JsonArray();
+        goods.add(good);
+        order.add("goods", goods);
+        order.add("subject", ticket.get("name"));
+        order.addProperty("amount", amount);
+        order.addProperty("dealamount", amount);
+        order.addProperty("paystatus", amount == 0 ? 100 : 0);
+        order.addProperty("status", 0);
+        for (String f : new String[]{"realname", "cellphone", "email", "title"}) if (person.has(f)) order.add(f, person.get(f));
+        order.add("corp", person.get("company"));
+        store.add("orders", order);
+        copy(person, a);
+        JsonObject t = new JsonObject();
+        t.add("id", ticket.get("id"));
+        t.add("name", ticket.get("name"));
+        a.add("ticket", t);
+        a.add("orderid", order.get("id"));
+        a.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
+        a.addProperty("chkin", 0);
+        a.addProperty("badge", 0);
+        a.addProperty("status", 0);
+        a.add("orgid", store.get("events", a.get("eventid").getAsLong()).get("orgid"));
+        return store.add("admissions", a);
     }
 
     static void copy(JsonObject person, JsonObject into) {

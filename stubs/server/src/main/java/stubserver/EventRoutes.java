@@ -1,7 +1,8 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): events, publishing, multi-session events, sharing and potential customers.
- * Also the event's share page (what a reader of a shared link opens; it counts the read) and the URL
- * shortener's path (a replacement for the outside short-link service the share screen calls).
+ * Also the event's share page (what a reader of a shared link opens; it counts the read, and its form
+ * registers the reader) and the URL shortener's path (a replacement for the outside short-link service
+ * the share screen calls).
  */
 package stubserver;
 
@@ -70,7 +71,7 @@ public class EventRoutes {
             for (JsonObject c : store.filter("reads", c -> Store.matches(c, "objid", req.param("id")) && Store.matches(c, "openid", openid))) {
                 c.addProperty("readnum", c.get("readnum").getAsInt() + 1);
                 c.addProperty("mtime", System.currentTimeMillis() / 1000);
-                return Reply.ok(c);
+                return page(store, req.param("id"));
             }
             JsonObject wxuser = new JsonObject();
             wxuser.addProperty("nickname", req.param("nickname", openid));
@@ -79,34 +80,39 @@ public class EventRoutes {
             wxuser.addProperty("province", req.param("province", ""));
             wxuser.addProperty("city", req.param("city", ""));
             wxuser.addProperty("qr", "wx" + openid);
-            JsonObject tracking = new JsonObject();
-            JsonArray parent = new JsonArray();
-            int depth = 0;
-            String u = req.param("u", "");
-            for (JsonObject sharer : store.filter("reads", c -> Store.matches(c, "objid", req.param("id"))
-                    && Store.matches(c.getAsJsonObject("wxuser"), "qr", u))) {
-                parent = sharer.getAsJsonObject("tracking").getAsJsonArray("parent").deepCopy();
-                parent.add(person(sharer));
-                depth = sharer.getAsJsonObject("tracking").get("depth").getAsInt() + 1;
-            }
-            if (depth == 0) {
-                for (JsonObject user : store.filter("users", s -> Store.matches(s, "qr", u))) parent.add(MineRoutes.person(user));
-            }
-            tracking.add("parent", parent);
-            tracking.addProperty("depth", depth);
             JsonObject c = new JsonObject();
             c.addProperty("objid", Long.parseLong(req.param("id")));
             c.addProperty("openid", openid);
             c.addProperty("readnum", 1);
             c.addProperty("totaltime", 0);
             c.add("wxuser", wxuser);
-            c.add("tracking", tracking);
+            c.add("tracking", tracking(store, req.param("id"), req.param("u", "")));
             if (req.param("cellphone") != null) {
                 JsonObject p = person(c);
                 p.addProperty("cellphone", req.param("cellphone"));
                 c.add("person", p);
             }
-            return Reply.ok(store.add("reads", c));
+            store.add("reads", c);
+            return page(store, req.param("id"));
+        }).open("/event/item");
+
+        // The share page's form: the reader (realname, cellphone) registers for the event with one of
+        // its tickets; the order is referred (rcmduid) by the first sharer of the chain the reader
+        // came through, the one the channel statistics count the read for.
+        r.post("/event/item", req -> {
+            JsonObject ticket = store.get("tickets", req.intParam("ticketid", -1));
+            if (ticket == null || !Store.matches(ticket, "eventid", req.param("id"))) return Reply.error(404, "没有找到该门票");
+            JsonObject person = new JsonObject();
+            person.addProperty("realname", req.param("realname"));
+            person.addProperty("cellphone", req.param("cellphone"));
+            JsonObject a = new JsonObject();
+            a.addProperty("eventid", req.param("id"));
+            a.add("ticketid", ticket.get("id"));
+            JsonObject order = new JsonObject();
+            JsonArray parent = tracking(store, req.param("id"), req.param("u", "")).getAsJsonArray("parent");
+            if (parent.size() > 0) order.add("rcmduid", parent.get(0).getAsJsonObject().get("uid"));
+            int amount = ticket.has("price") ? (int) ticket.get("price").getAsDouble() : 0;
+            return Reply.ok(AdmissionRoutes.registration(store, person, ticket, a, order, amount));
         }).open("/event/item");
 
         // Business: the readers of the events in "objids" (a JSON array), with how many were seen
@@ -153,6 +159,37 @@ public class EventRoutes {
         JsonObject o = new JsonObject();
         o.addProperty("total", reads.stream().filter(c -> c.get("mtime").getAsLong() >= since).count());
         return o;
+    }
+
+    /** The chain of sharers a share with qr u of event id came through: a reader's chain and the reader, or the user of that qr. */
+    private static JsonObject tracking(Store store, String id, String u) {
+        JsonArray parent = new JsonArray();
+        int depth = 0;
+        for (JsonObject sharer : store.filter("reads", c -> Store.matches(c, "objid", id)
+                && Store.matches(c.getAsJsonObject("wxuser"), "qr", u))) {
+            parent = sharer.getAsJsonObject("tracking").getAsJsonArray("parent").deepCopy();
+            parent.add(person(sharer));
+            depth = sharer.getAsJsonObject("tracking").get("depth").getAsInt() + 1;
+        }
+        if (depth == 0) {
+            for (JsonObject user : store.filter("users", s -> Store.matches(s, "qr", u))) parent.add(MineRoutes.person(user));
+        }
+        JsonObject tracking = new JsonObject();
+        tracking.add("parent", parent);
+        tracking.addProperty("depth", depth);
+        return tracking;
+    }
+
+    /** The share page: the event's name and the form a reader registers with, posted back to the page's own address. */
+    private static JsonObject page(Store store, String id) {
+        StringBuilder tickets = new StringBuilder();
+        for (JsonObject t : store.filter("tickets", t -> Store.matches(t, "eventid", id))) {
+            tickets.append("<option value=").append(t.get("id")).append('>').append(TicketRoutes.str(t, "name")).append("</option>");
+        }
+        String name = TicketRoutes.str(store.get("events", Long.parseLong(id)), "fullname");
+        return Reply.page("<!DOCTYPE html><meta charset=utf-8><title>" + name + "</title><h1>" + name + "</h1><form method=post>"
+                + "<input name=realname placeholder=姓名> <input name=cellphone placeholder=手机> <select name=ticketid>" + tickets
+                + "</select> <button>报名</button></form>");
     }
 
     private static JsonObject person(JsonObject read) {

@@ -1,7 +1,7 @@
 /*
  * Part of the stub server (a small working replacement for the app's own backend): the answer
  * shapes the app reads: {"code":0, ...fields}, {"code":N, "message":...}, and paged lists
- * {"code":0, "list":[...], "pagination":{"next":N or -1, "total":n}}.
+ * {"code":0, "list":[...], "pagination":{"next":N or -1, "total":n}}; and the HTML of the pages it serves.
  */
 package stubserver;
 
@@ -13,6 +13,8 @@ import java.util.List;
 public class Reply {
 
     public static final int DEFAULT_COUNT = 20;
+    /** The field of an answer that is an HTML page (StubServer sends its text as text/html), not JSON. */
+    public static final String PAGE_KEY = "html";
 
     public static JsonObject ok() {
         JsonObject o = new JsonObject();
@@ -25,6 +27,12 @@ public class Reply {
         if (fields == null) return error(404, "no such record");
         JsonObject o = fields.deepCopy();
         o.addProperty("code", 0);
+        return o;
+    }
+
+    public static JsonObject page(String html) {
+        JsonObject o = new JsonObject();
+        o.addProperty(PAGE_KEY, html);
         return o;
     }
 

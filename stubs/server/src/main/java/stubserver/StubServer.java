@@ -134,6 +134,10 @@ public class StubServer {
             }
             JsonObject answer = route.handler.handle(req);
             if (answer == null) answer = Reply.ok();
+            if (answer.has(Reply.PAGE_KEY)) {
+                send(ex, 200, "text/html; charset=utf-8", answer.get(Reply.PAGE_KEY).getAsString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!answer.has("code")) answer.addProperty("code", 0);
             send(ex, 200, answer);
         } catch (Exception e) {

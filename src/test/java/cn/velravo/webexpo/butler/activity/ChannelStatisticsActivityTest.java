@@ -31,13 +31,15 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
     @Test
     public void sharersShowTheirCountsAndFilterByName() throws Exception {
         // Readers open the event's share page from 张明's share (u1), one of them twice, and one
-        // from reader a's forward.
+        // from reader a's forward; the page offers the event's tickets.
         EventTabActivity tab = openEvent();
-        call("GET", "/event/item", "id", eventId, "u", "u1", "openid", "a");
-        call("GET", "/event/item", "id", eventId, "u", "u1", "openid", "a");
-        call("GET", "/event/item", "id", eventId, "u", "wxa", "openid", "b");
-        // Reader b signs up on the share page: an order referred by 张明.
-        call("POST", "/v1/order", "eventid", eventId, "type", 0, "rcmduid", 1, "realname", "王芳", "amount", 5000, "paystatus", 0);
+        long ticket = id(call("POST", "/v1/ticket", "eventid", eventId, "name", "普通票", "price", 5000));
+        String page = server.baseUrl() + "/event/item?id=" + eventId;
+        get(page + "&u=u1&openid=a");
+        get(page + "&u=u1&openid=a");
+        assertTrue(get(page + "&u=wxa&openid=b").contains("普通票"));
+        // Reader b registers on the share page: the registration's order is referred by 张明.
+        call("POST", "/event/item?id=" + eventId + "&u=wxa&openid=b", "realname", "王芳", "cellphone", "13900000066", "ticketid", ticket);
         Activity stats = manage(tab, "渠道统计");
         waitFor(() -> shows(stats, "阅读数: 3"));
         assertTrue(shows(stats, "转发数: 1"));
@@ -52,6 +54,7 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
         Activity orders = next(stats);
         assertTrue(orders instanceof RegisterTicketOrderActivity);
         waitFor(() -> shows(orders, "1个订单"));
+        assertTrue(shows(orders, "王芳"));
     }
 
     @Test

@@ -20,10 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -139,11 +136,5 @@ public class SpecialEventActivityTest extends AppTest {
         assertNull(shadowOf(business).getNextStartedActivity());
         reader.performClick();
         assertEquals(PersonDetailActivity.class, next(business).getClass());
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }
