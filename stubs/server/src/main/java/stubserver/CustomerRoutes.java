@@ -101,7 +101,7 @@ public class CustomerRoutes {
             return Reply.ok(store.add("notes", note));
         });
 
-        // Contacts: the organisation's users, without their passwords.
+        // Contacts: the organisation's users (with the time their account was made), without their passwords.
         r.get("/v1/user/listing", req -> Reply.list(contacts(store), req));
 
         // Removing a friend removes that customer; cuid names the conversation to drop.
@@ -155,6 +155,7 @@ public class CustomerRoutes {
             contact.add("id", u.get("id"));
             contact.add("realname", u.get("name"));
             contact.add("cellphone", u.get("phone"));
+            contact.add("ctime", u.get("ctime"));
             list.add(contact);
         }
         return list;

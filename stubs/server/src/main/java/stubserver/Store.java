@@ -26,11 +26,14 @@ public class Store {
     private final String baseUrl;
     private long nextId = 1;
 
+    /** Seeded records are created when the server starts: that is their ctime, unless the seed gives one. */
     Store(JsonObject seed, String baseUrl) {
         this.baseUrl = baseUrl;
+        long now = System.currentTimeMillis() / 1000;
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             for (JsonElement record : e.getValue().getAsJsonArray()) {
                 JsonObject o = record.getAsJsonObject();
+                if (!o.has("ctime")) o.addProperty("ctime", now);
                 all(e.getKey()).add(o);
                 if (o.has("id")) nextId = Math.max(nextId, o.get("id").getAsLong() + 1);
             }

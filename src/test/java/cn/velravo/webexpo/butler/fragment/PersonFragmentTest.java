@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -80,6 +82,7 @@ public class PersonFragmentTest extends AppTest {
         Activity contacts = next(main);
         waitFor(() -> "人脉用户(1人)".equals(contacts.getTitle().toString()));
         assertTrue(hasText(contacts.getWindow().getDecorView(), "张明"));
+        assertTrue(hasText(contacts.getWindow().getDecorView(), new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         tap(contacts, R.id.tv_import_task);
         Intent task = shadowOf(contacts).getNextStartedActivity();
         assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
