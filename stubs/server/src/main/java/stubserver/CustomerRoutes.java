@@ -14,6 +14,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 public class CustomerRoutes {
 
@@ -44,6 +45,7 @@ public class CustomerRoutes {
             person.add("memberid", req.user.get("id"));
             person.add("tags", new JsonArray());
             person.addProperty("memo", "");
+            person.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
             person.addProperty("bizcardurl", store.saveFile(req.file("filebizcard")));
             JsonObject app = new JsonObject();
             for (JsonObject project : store.filter("projects", p -> Store.matches(p, "key", req.param("app_key")))) app.add("name", project.get("name"));
@@ -82,14 +84,11 @@ public class CustomerRoutes {
             return Reply.ok();
         });
 
-        // Follow-up notes about the person uid, by the signed-in user, with their pictures; the
-        // latest one is the customer's memo.
+        // Follow-up notes about the person uid, by the signed-in user (their staff record), with
+        // their pictures; the latest one is the customer's memo.
         r.post("/v1/notes", req -> {
             JsonObject note = Store.toJson(req.fields());
-            JsonObject user = new JsonObject();
-            user.add("id", req.user.get("id"));
-            user.add("realname", req.user.get("name"));
-            note.add("user", user);
+            note.add("user", DashboardRoutes.person(store, req.user.get("id").getAsLong()));
             JsonObject person = store.get("persons", req.intParam("uid", -1));
             if (person != null) {
                 note.add("person", person.deepCopy());
@@ -102,7 +101,7 @@ public class CustomerRoutes {
             return Reply.ok(store.add("notes", note));
         });
 
-        // Contacts: the organisation's users, without their passwords.
+        // Contacts: the organisation's users (with the time their account was made), without their passwords.
         r.get("/v1/user/listing", req -> Reply.list(contacts(store), req));
 
         // Removing a friend removes that customer; cuid names the conversation to drop.
@@ -156,6 +155,7 @@ public class CustomerRoutes {
             contact.add("id", u.get("id"));
             contact.add("realname", u.get("name"));
             contact.add("cellphone", u.get("phone"));
+            contact.add("ctime", u.get("ctime"));
             list.add(contact);
         }
         return list;

@@ -20,10 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
@@ -111,6 +108,10 @@ public class SpecialEventActivityTest extends AppTest {
         tap(search, R.id.root_container);
         shadowOf(share).receiveResult(search.getIntent(), Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("钱进", ((TextView) share.findViewById(R.id.tv_contact_name)).getText().toString());
+
+        String qr = call("GET", "/v1/search/person", "word", "钱进").getAsJsonArray("list").get(0).getAsJsonObject().get("qr").getAsString();
+        tap(share, R.id.ll_share_link);
+        assertTrue(get(Utility.paste(share)).contains(server.baseUrl() + "/event/item?id=2001&u=" + qr));
     }
 
     @Test
@@ -135,11 +136,5 @@ public class SpecialEventActivityTest extends AppTest {
         assertNull(shadowOf(business).getNextStartedActivity());
         reader.performClick();
         assertEquals(PersonDetailActivity.class, next(business).getClass());
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        }
     }
 }
