@@ -70,7 +70,7 @@ public class DashboardRoutes {
             return answer;
         });
 
-        // Poster shares of an event: per user whose share the event's share page was opened from
+        // Poster shares of an event: per user or customer whose share the event's share page was opened from
         // (the first of a read's chain of sharers), the reads, the reads passed on by others, and
         // the orders made through the user (rcmduid).
         r.get("/v1/channel/count", req -> {
@@ -112,6 +112,7 @@ public class DashboardRoutes {
     static JsonObject person(Store store, long uid) {
         JsonObject p = store.get("staff", uid);
         if (p == null) p = store.get("users", uid);
+        if (p == null) p = store.get("persons", uid);
         return p == null ? null : p.deepCopy();
     }
 

@@ -161,7 +161,7 @@ public class EventRoutes {
         return o;
     }
 
-    /** The chain of sharers a share with qr u of event id came through: a reader's chain and the reader, or the user of that qr. */
+    /** The chain of sharers a share with qr u of event id came through: a reader's chain and the reader, or the user or customer of that qr. */
     private static JsonObject tracking(Store store, String id, String u) {
         JsonArray parent = new JsonArray();
         int depth = 0;
@@ -173,6 +173,11 @@ public class EventRoutes {
         }
         if (depth == 0) {
             for (JsonObject user : store.filter("users", s -> Store.matches(s, "qr", u))) parent.add(MineRoutes.person(user));
+            for (JsonObject customer : store.filter("persons", s -> Store.matches(s, "qr", u))) {
+                JsonObject p = customer.deepCopy();
+                p.add("uid", customer.get("id"));
+                parent.add(p);
+            }
         }
         JsonObject tracking = new JsonObject();
         tracking.add("parent", parent);

@@ -40,13 +40,16 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
         assertTrue(get(page + "&u=wxa&openid=b").contains("普通票"));
         // Reader b registers on the share page: the registration's order is referred by 张明.
         call("POST", "/event/item?id=" + eventId + "&u=wxa&openid=b", "realname", "王芳", "cellphone", "13900000066", "ticketid", ticket);
+        // A customer's own link (their qr) is a channel of its own.
+        get(page + "&u=" + call("POST", "/v1/person", "realname", "李娜", "cellphone", "13900000077").get("qr").getAsString() + "&openid=c");
         Activity stats = manage(tab, "渠道统计");
         waitFor(() -> shows(stats, "阅读数: 3"));
         assertTrue(shows(stats, "转发数: 1"));
-        assertEquals("共有1人分享，总计阅读3次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("共有2人分享，总计阅读4次。", ((TextView) stats.findViewById(R.id.tv_total_count)).getText().toString());
 
         search(stats, "李");
         assertFalse(shows(stats, "张明"));
+        assertTrue(shows(stats, "李娜"));
         search(stats, "张");
         assertTrue(shows(stats, "张明"));
 
