@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 public class AdmissionRoutes {
 
@@ -130,7 +129,7 @@ public class AdmissionRoutes {
         t.add("name", ticket.get("name"));
         a.add("ticket", t);
         a.add("orderid", order.get("id"));
-        a.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
+        a.addProperty("qr", Store.code());
         a.addProperty("chkin", 0);
         a.addProperty("badge", 0);
         a.addProperty("status", 0);

@@ -7,8 +7,6 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.UUID;
-
 public class AuthRoutes {
 
     /** HttpConfig.API_AUTH_CREATE */
@@ -25,7 +23,7 @@ public class AuthRoutes {
             for (JsonObject u : store.all("users")) {
                 if (u.get("username").getAsString().equals(req.param(PARAM_USERNAME))
                         && u.get("password").getAsString().equals(req.param(PARAM_PASSWORD))) {
-                    String token = UUID.randomUUID().toString().replace("-", "");
+                    String token = Store.code();
                     store.sessions.put(token, u);
                     JsonObject answer = Reply.ok();
                     answer.add("id", u.get("id"));

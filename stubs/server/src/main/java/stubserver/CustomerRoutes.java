@@ -14,7 +14,6 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.UUID;
 
 public class CustomerRoutes {
 
@@ -45,7 +44,7 @@ public class CustomerRoutes {
             person.add("memberid", req.user.get("id"));
             person.add("tags", new JsonArray());
             person.addProperty("memo", "");
-            person.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
+            person.addProperty("qr", Store.code());
             person.addProperty("bizcardurl", store.saveFile(req.file("filebizcard")));
             JsonObject app = new JsonObject();
             for (JsonObject project : store.filter("projects", p -> Store.matches(p, "key", req.param("app_key")))) app.add("name", project.get("name"));

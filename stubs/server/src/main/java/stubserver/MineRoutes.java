@@ -5,8 +5,6 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
-import java.util.UUID;
-
 public class MineRoutes {
 
     static void register(Router r, Store store) {
@@ -73,7 +71,7 @@ public class MineRoutes {
         u.add("name", u.get("realname"));
         u.add("phone", u.get("username"));
         u.add("orgid", by.get("orgid"));
-        u.addProperty("qr", UUID.randomUUID().toString().replace("-", ""));
+        u.addProperty("qr", Store.code());
         return person(store.add("users", u));
     }
 

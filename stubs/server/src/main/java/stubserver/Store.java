@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Predicate;
 
 public class Store {
@@ -38,6 +39,11 @@ public class Store {
                 if (o.has("id")) nextId = Math.max(nextId, o.get("id").getAsLong() + 1);
             }
         }
+    }
+
+    /** A new random code: a token or a qr code. */
+    static String code() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /** The server's own address, e.g. http://127.0.0.1:8085. */
