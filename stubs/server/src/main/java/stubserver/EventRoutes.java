@@ -96,15 +96,15 @@ public class EventRoutes {
             return page(store, req.param("id"));
         }).open("/event/item");
 
-        // The share page's form: the reader (realname, cellphone) registers for the event with one of
-        // its tickets; the order is referred (rcmduid) by the first sharer of the chain the reader
-        // came through, the one the channel statistics count the read for.
+        // The share page's form: the reader (realname, cellphone; company and title are empty text
+        // unless given) registers for the event with one of its tickets; the order is referred
+        // (rcmduid) by the first sharer of the chain the reader came through, the one the channel
+        // statistics count the read for.
         r.post("/event/item", req -> {
             JsonObject ticket = store.get("tickets", req.intParam("ticketid", -1));
             if (ticket == null || !Store.matches(ticket, "eventid", req.param("id"))) return Reply.error(404, "没有找到该门票");
             JsonObject person = new JsonObject();
-            person.addProperty("realname", req.param("realname"));
-            person.addProperty("cellphone", req.param("cellphone"));
+            for (String f : new String[]{"realname", "cellphone", "company", "title"}) person.addProperty(f, req.param(f, ""));
             JsonObject a = new JsonObject();
             a.addProperty("eventid", req.param("id"));
             a.add("ticketid", ticket.get("id"));

@@ -58,6 +58,12 @@ public class ChannelStatisticsActivityTest extends DashboardTest {
         assertTrue(orders instanceof RegisterTicketOrderActivity);
         waitFor(() -> shows(orders, "1个订单"));
         assertTrue(shows(orders, "王芳"));
+
+        // Reopened, the event's 报名 tab lists the page's registration like the app's own: no "null".
+        EventTabActivity again = open(eventId);
+        tap(again, R.id.tab_1);
+        waitFor(() -> shows(again, "王芳"));
+        assertFalse(shows(again, "null  null"));
     }
 
     @Test
