@@ -62,7 +62,6 @@ public class EventRoutes {
             return answer;
         });
 
-
         // The share page of event "id", opened from a shared link whose "u" is the sharer's qr. The
         // reader is told apart by "openid" (with "nickname", and "cellphone" once they leave one). A
         // reader's own shares carry the reader's wxuser.qr, so the chain of sharers is kept in tracking.

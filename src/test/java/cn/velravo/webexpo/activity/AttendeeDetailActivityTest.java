@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 
 import cn.velravo.webexpo.R;

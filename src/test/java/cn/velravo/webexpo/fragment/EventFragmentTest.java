@@ -21,13 +21,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.PublishEventActivity;
 import cn.velravo.webexpo.huiyike.activity.MapActivity;
 import cn.velravo.webexpo.model.EventItem;
-
 
 public class EventFragmentTest extends AppTest {
 

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-
 import cn.velravo.webexpo.AppTest;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.WebExpoApplication;

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.huiyike.activity.DashboardTest;
 

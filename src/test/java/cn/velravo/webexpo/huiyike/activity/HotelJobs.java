@@ -1,11 +1,8 @@
 package cn.velravo.webexpo.huiyike.activity;
 
-
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-
-
 
 /**
  * Helpers of the hotel, room, album and meal tests.

@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,6 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.activity.PublishEventActivity;
 import cn.velravo.webexpo.butler.activity.PersonDetailActivity;
 import cn.velravo.webexpo.butler.fragment.PersonFragmentTest;
-
 
 public class SpecialEventActivityTest extends AppTest {
 
