@@ -27,7 +27,10 @@ public class BitmapUtil {
         File file = new File(dir, fileName);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(format, quality, out);
+            if (!bitmap.compress(format, quality, out)) {
+                LogUtil.e("saveBitmapToSdcard: compress failed");
+                return null;
+            }
         } catch (IOException e) {
             LogUtil.e("saveBitmapToSdcard: " + e);
             return null;
