@@ -331,7 +331,7 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.iv_edit_attendee:
-                Attendee attendee = mAttendee;
+                Attendee attendee = new Gson().fromJson(new Gson().toJson(mAttendee), Attendee.class);
                 attendee.id = attendee.uid;
                 bundle.putString("key_contact", new Gson().toJson(attendee));
                 startActivity(PersonDetailActivity.class, bundle);
