@@ -160,6 +160,7 @@ public class CompanyActivity extends BaseProductActivity implements IFavoriteCal
         }
 
         mCompanyid = companyid;
+        mExhibitor.companyid = companyid;
         // Needs MainTabActivity.sEvent to be set. The products are filtered by company and by the
         // current event.
         mProductController.getProductList(0, 3, companyid , 1, MainTabActivity.sEvent.id);
@@ -179,8 +180,8 @@ public class CompanyActivity extends BaseProductActivity implements IFavoriteCal
             tvBoothNo.setVisibility(View.GONE);
         }
 
-        // The favorite flag is cached per logged-in profile and keyed by mExhibitor.companyid, not
-        // mCompanyid. The same key is written in onAddFavorite and onRemoveFavorite.
+        // The favorite flag is cached per logged-in profile and keyed by mExhibitor.companyid, which
+        // is set to mCompanyid above. The same key is written in onAddFavorite and onRemoveFavorite.
         if (MainTabActivity.sProfile != null) {
             mIsFavorited = Preferences.getInstance("" + MainTabActivity.sProfile.id).getBoolean("" + mExhibitor.companyid);
             if (mIsFavorited) {
@@ -442,9 +443,8 @@ public class CompanyActivity extends BaseProductActivity implements IFavoriteCal
         switch (requestCode) {
             case 400: // 编辑信息
                 mExhibitor.company_zh = (Company) data.getSerializableExtra("company");
-                // This reruns the whole setup: it re-reads the intent extras, resets mExhibitor
-                // from them and requests the product list again.
-                initViews();
+                // This refreshes the displayed company fields from the edited company.
+                updateCompanyInfo();
                 break;
             default:
                 super.onActivityResult(requestCode, resultCode, data);
