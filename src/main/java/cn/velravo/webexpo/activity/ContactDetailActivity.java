@@ -137,7 +137,7 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
 
         // Tags and memo are concatenated straight into the HTML string that Html.fromHtml renders.
         tvTag.setText(Html.fromHtml("标签     <font color='#3a93f4'>" + Utils.getTags(mPerson.tags) + "</font>"));
-        tvMemo.setText(Html.fromHtml("备注     <font color='#ff6e03'>" + mPerson.memo + "</font>"));
+        tvMemo.setText(Html.fromHtml("备注     <font color='#ff6e03'>" + (mPerson.memo == null ? "" : mPerson.memo) + "</font>"));
 
         // 头像用图片库
         NetworkUtils.displayPicture(mPerson.avatarurl, R.drawable.default_avatar, ivAvatar);
@@ -192,14 +192,15 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
     }
 
     /**
-     * Long-pressing copies the raw field from mPerson, not the masked text shown on screen. It
+     * Long-pressing the mobile or email row copies the text shown on screen, and the other rows
+     * copy the raw field from mPerson. It
      * returns true to consume the press only for the four rows registered in initEvents.
      */
     @Override
     public boolean onLongClick(View v) {
         switch (v.getId()) {
             case R.id.ll_mobile_container: // 手机号复制到剪切板
-                Utility.copy(mPerson.cellphone, this);
+                Utility.copy(tvMobile.getText().toString(), this);
                 showCustomToast("手机号已复制到剪贴板");
                 return true;
             case R.id.ll_company_container: // 公司复制到剪切板
@@ -207,7 +208,7 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
                 showCustomToast("公司已复制到剪贴板");
                 return true;
             case R.id.ll_email_container: // 邮箱复制到剪切板
-                Utility.copy(mPerson.email, this);
+                Utility.copy(tvEmail.getText().toString(), this);
                 showCustomToast("邮箱已复制到剪贴板");
                 return true;
             case R.id.ll_address_container: // 地址复制到剪切板
@@ -268,13 +269,12 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
     @Override
     public void onDeleteFriend(boolean success, long cuid, String errmsg) {
 
-        // finish() does not wait for removeConversation, and the RongIM callback runs on its own.
+        // finish() is left to the removeConversation callback, so the result is set first.
         if(success){
             EventBus.getDefault().post(new DeleteFriendEvent());
             showCustomToast("您已成功取消好友");
             // The private conversation is addressed by the cuid as a string.
             removeConversation("" + cuid);
-            finish();
         }else{
             showCustomToast(errmsg);
 
@@ -283,7 +283,8 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
     }
 
     /**
-     * Only a successful removal sets RESULT_OK with cancel_friend. A failure is just logged.
+     * Only a successful removal sets RESULT_OK with cancel_friend. A failure is logged and the
+     * screen closes without it.
      */
     private void removeConversation(String cuid) {
         // 删除会话列表聊天记录
@@ -303,6 +304,7 @@ public class ContactDetailActivity extends BaseFriendActivity implements IPerson
             public void onError(RongIMClient.ErrorCode errorCode) {
 
                 LogUtil.d("removeConversation failed");
+                finish();
             }
         });
     }
