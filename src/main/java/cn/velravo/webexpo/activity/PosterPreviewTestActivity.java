@@ -523,20 +523,20 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                 // fontsize "24" and scale 1.5 give 1000 + 16 + 36 +
                                                 // 20 = 1072.
                                                 mShowCanvas.drawText(corpName, Ax0, Ay0 + 16, mCorpAndTitlePaint);
-                                                // The title gap reads posterInfo.org.fontsize, so
-                                                // that legacy org element and its fontsize must be
+                                                // The title gap reads posterInfo.v2.org.fontsize, so
+                                                // that fontsize must be
                                                 // present whenever a v2 title is shown. The title
                                                 // only appears inside the org branch, never on its
                                                 // own.
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    mShowCanvas.drawText(title, Ax0, Ay0 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, Ax0, Ay0 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             } else if (posterInfo.v2.org.ag.equals("1")) {//靠右对齐，文字仍从该点开始绘制
                                                 int Ax1 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
                                                 int Ay1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(corpName, Ax1, Ay1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    mShowCanvas.drawText(title, Ax1, Ay1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, Ax1, Ay1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             } else if (posterInfo.v2.org.ag.equals("2")) {//居中
                                                 int Ax2 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
@@ -546,7 +546,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                 // width.
                                                 mShowCanvas.drawText(corpName, (imgShowWidth - (int) corpWidth) / 2, Ay2 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    mShowCanvas.drawText(title, (imgShowWidth - (int) titleWidth) / 2, Ay2 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, (imgShowWidth - (int) titleWidth) / 2, Ay2 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             }
                                         } else {
@@ -559,14 +559,14 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                         if (posterInfo.org != null) {
                                             llOrgContainer.setVisibility(View.VISIBLE);
                                             if (posterInfo.org.color != null) {
-                                                mNamePaint.setColor(Color.parseColor(posterInfo.org.color));
+                                                mCorpAndTitlePaint.setColor(Color.parseColor(posterInfo.org.color));
                                             } else {
-                                                mNamePaint.setColor(Color.WHITE);
+                                                mCorpAndTitlePaint.setColor(Color.WHITE);
                                             }
                                             if (posterInfo.org.fontsize != null) {
-                                                mNamePaint.setTextSize(Float.valueOf(posterInfo.org.fontsize) * scale);
+                                                mCorpAndTitlePaint.setTextSize(Float.valueOf(posterInfo.org.fontsize) * scale);
                                             } else {
-                                                mNamePaint.setTextSize(18);
+                                                mCorpAndTitlePaint.setTextSize(18);
                                             }
                                             String corpName = "";
                                             if (!TextUtils.isEmpty(mPerson.company)) {
@@ -600,6 +600,8 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                             llOrgContainer.setVisibility(View.GONE);
                                         }
                                     }
+
+                                    ivBackground.invalidate();
 
                                     // 添加电子头像
                                     // 具有圆形大小设置 位置设置
@@ -662,6 +664,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                             }
                                                             mShowCanvas.drawBitmap(avatar, avatarX, avatarY, mAvatarPaint);
                                                             mShowCanvas.drawBitmap(avatarBorder, avatarX, avatarY, mAvatarPaint);
+                                                            ivBackground.invalidate();
                                                         }
                                                     });
                                         } else {
@@ -678,30 +681,31 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                     .into(new SimpleTarget<Bitmap>() {
                                                         @Override
                                                         public void onResourceReady(Bitmap avatar, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                            int avatarX = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx) - (0.5 * posterInfo.v2.photo.w * scale)); //基础偏移量 - 头像宽度的一半
-                                                            int avatarY = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy) - (0.5 * posterInfo.v2.photo.w * scale));//基础偏移量 - 头像高度的一半
+                                                            int avatarX = (int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx) - (0.5 * posterInfo.photo.w * scale)); //基础偏移量 - 头像宽度的一半
+                                                            int avatarY = (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy) - (0.5 * posterInfo.photo.w * scale));//基础偏移量 - 头像高度的一半
 
                                                             Matrix matrix = new Matrix();
                                                             matrix.postScale(scale, scale); //长和宽放大缩小的比例
                                                             avatar = Bitmap.createBitmap(avatar, 0, 0, avatar.getWidth(), avatar.getHeight(), matrix, true);
 
                                                             float avatarSourceSize = Math.min(avatar.getWidth(), avatar.getHeight());
-                                                            Bitmap avatarBorder = Bitmap.createBitmap((int) (posterInfo.v2.photo.w * scale), (int) (posterInfo.v2.photo.w * scale), Bitmap.Config.ARGB_4444);
+                                                            Bitmap avatarBorder = Bitmap.createBitmap((int) (posterInfo.photo.w * scale), (int) (posterInfo.photo.w * scale), Bitmap.Config.ARGB_4444);
                                                             mShowCanvas.drawColor(0);// 绘制背景
 
                                                             Path p = new Path();
-                                                            p.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy)), (int) (posterInfo.v2.photo.w * 0.5 * scale), Path.Direction.CW);
+                                                            p.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy)), (int) (posterInfo.photo.w * 0.5 * scale), Path.Direction.CW);
                                                             mShowCanvas.clipPath(p);
 
-                                                            if (avatarSourceSize > posterInfo.v2.photo.w * scale) {
-                                                                float rate = posterInfo.v2.photo.w * scale * 1f / avatarSourceSize;
+                                                            if (avatarSourceSize > posterInfo.photo.w * scale) {
+                                                                float rate = posterInfo.photo.w * scale * 1f / avatarSourceSize;
                                                                 mShowCanvas.scale(rate, rate, avatarX, avatarY);
                                                             } else {
-                                                                float rate = posterInfo.v2.photo.w * scale * 1f / avatarSourceSize;
+                                                                float rate = posterInfo.photo.w * scale * 1f / avatarSourceSize;
                                                                 mShowCanvas.scale(rate, rate, avatarX, avatarY);
                                                             }
                                                             mShowCanvas.drawBitmap(avatar, avatarX, avatarY, mAvatarPaint);
                                                             mShowCanvas.drawBitmap(avatarBorder, avatarX, avatarY, mAvatarPaint);
+                                                            ivBackground.invalidate();
                                                         }
                                                     });
                                         } else {
@@ -869,23 +873,21 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                 int Ay0 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(corpName, Ax0, Ay0 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    // As in the 1016 branch, the title gap reads
-                                                    // posterInfo.org.fontsize even in a v2 template.
-                                                    mShowCanvas.drawText(title, Ax0, Ay0 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, Ax0, Ay0 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             } else if (posterInfo.v2.org.ag.equals("1")) {//靠右对齐，文字仍从该点开始绘制
                                                 int Ax1 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
                                                 int Ay1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(corpName, Ax1, Ay1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    mShowCanvas.drawText(title, Ax1, Ay1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, Ax1, Ay1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             } else if (posterInfo.v2.org.ag.equals("2")) {//居中
                                                 int Ax2 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
                                                 int Ay2 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(corpName, (imgShowWidth - (int) corpWidth) / 2, Ay2 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title != null && posterInfo.v2.title.hidden == 0) {
-                                                    mShowCanvas.drawText(title, (imgShowWidth - (int) titleWidth) / 2, Ay2 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(title, (imgShowWidth - (int) titleWidth) / 2, Ay2 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                                 }
                                             }
                                         } else {
@@ -895,14 +897,14 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                         if (posterInfo.org != null) {
                                             llOrgContainer.setVisibility(View.VISIBLE);
                                             if (posterInfo.org.color != null) {
-                                                mNamePaint.setColor(Color.parseColor(posterInfo.org.color));
+                                                mCorpAndTitlePaint.setColor(Color.parseColor(posterInfo.org.color));
                                             } else {
-                                                mNamePaint.setColor(Color.WHITE);
+                                                mCorpAndTitlePaint.setColor(Color.WHITE);
                                             }
                                             if (posterInfo.org.fontsize != null) {
-                                                mNamePaint.setTextSize(Float.valueOf(posterInfo.org.fontsize) * scale);
+                                                mCorpAndTitlePaint.setTextSize(Float.valueOf(posterInfo.org.fontsize) * scale);
                                             } else {
-                                                mNamePaint.setTextSize(18);
+                                                mCorpAndTitlePaint.setTextSize(18);
                                             }
                                             String corpName = "";
                                             if (!TextUtils.isEmpty(mPerson.company)) {
@@ -933,6 +935,8 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                             llOrgContainer.setVisibility(View.GONE);
                                         }
                                     }
+
+                                    ivBackground.invalidate();
 
                                     // 添加电子头像
                                     if (posterInfo.v2 != null) {
@@ -971,6 +975,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                             }
                                                             mShowCanvas.drawBitmap(avatar, avatarX, avatarY, mAvatarPaint);
                                                             mShowCanvas.drawBitmap(avatarBorder, avatarX, avatarY, mAvatarPaint);
+                                                            ivBackground.invalidate();
                                                         }
                                                     });
                                         } else {
@@ -985,30 +990,31 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                                                     .into(new SimpleTarget<Bitmap>() {
                                                         @Override
                                                         public void onResourceReady(Bitmap avatar, GlideAnimation<? super Bitmap> glideAnimation) {
-                                                            int avatarX = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx) - (0.5 * posterInfo.v2.photo.w * scale)); //基础偏移量 - 头像宽度的一半
-                                                            int avatarY = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy) - (0.5 * posterInfo.v2.photo.w * scale));//基础偏移量 - 头像高度的一半
+                                                            int avatarX = (int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx) - (0.5 * posterInfo.photo.w * scale)); //基础偏移量 - 头像宽度的一半
+                                                            int avatarY = (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy) - (0.5 * posterInfo.photo.w * scale));//基础偏移量 - 头像高度的一半
 
                                                             Matrix matrix = new Matrix();
                                                             matrix.postScale(scale, scale); //长和宽放大缩小的比例
                                                             avatar = Bitmap.createBitmap(avatar, 0, 0, avatar.getWidth(), avatar.getHeight(), matrix, true);
 
                                                             float avatarSourceSize = Math.min(avatar.getWidth(), avatar.getHeight());
-                                                            Bitmap avatarBorder = Bitmap.createBitmap((int) (posterInfo.v2.photo.w * scale), (int) (posterInfo.v2.photo.w * scale), Bitmap.Config.ARGB_4444);
+                                                            Bitmap avatarBorder = Bitmap.createBitmap((int) (posterInfo.photo.w * scale), (int) (posterInfo.photo.w * scale), Bitmap.Config.ARGB_4444);
                                                             mShowCanvas.drawColor(0);// 绘制背景
 
                                                             Path p = new Path();
-                                                            p.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy)), (int) (posterInfo.v2.photo.w * 0.5 * scale), Path.Direction.CW);
+                                                            p.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy)), (int) (posterInfo.photo.w * 0.5 * scale), Path.Direction.CW);
                                                             mShowCanvas.clipPath(p);
 
-                                                            if (avatarSourceSize > posterInfo.v2.photo.w * scale) {
-                                                                float rate = posterInfo.v2.photo.w * scale * 1f / avatarSourceSize;
+                                                            if (avatarSourceSize > posterInfo.photo.w * scale) {
+                                                                float rate = posterInfo.photo.w * scale * 1f / avatarSourceSize;
                                                                 mShowCanvas.scale(rate, rate, avatarX, avatarY);
                                                             } else {
-                                                                float rate = posterInfo.v2.photo.w * scale * 1f / avatarSourceSize;
+                                                                float rate = posterInfo.photo.w * scale * 1f / avatarSourceSize;
                                                                 mShowCanvas.scale(rate, rate, avatarX, avatarY);
                                                             }
                                                             mShowCanvas.drawBitmap(avatar, avatarX, avatarY, mAvatarPaint);
                                                             mShowCanvas.drawBitmap(avatarBorder, avatarX, avatarY, mAvatarPaint);
+                                                            ivBackground.invalidate();
                                                         }
                                                     });
                                         } else {
@@ -1027,8 +1033,8 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
             mShowCanvas.save();
         }
         // The bitmap is handed to the view here, right after the worker thread starts. The QR,
-        // text and avatar are painted into this same mShowBitmap later, on the UI thread. The view
-        // is not given the bitmap again after those draws.
+        // text and avatar are painted into this same mShowBitmap later, on the UI thread, and
+        // each of those draws invalidates the view.
         ivBackground.setImageBitmap(mShowBitmap);
     }
 
@@ -2311,15 +2317,16 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
                 // A millisecond timestamp keeps successive saves from overwriting each other. Two
                 // saves within the same millisecond would share a name.
                 String name = (System.currentTimeMillis()) + suffix;
-                BitmapUtil.saveBitmapToSdcard(PosterPreviewTestActivity.this,
+                if (BitmapUtil.saveBitmapToSdcard(PosterPreviewTestActivity.this,
                         Environment.getExternalStorageDirectory().getAbsolutePath()
                                 + File.separatorChar
                                 + Environment.DIRECTORY_PICTURES
                                 + File.separatorChar,
                         name,
                         mBitmap,
-                        Bitmap.CompressFormat.JPEG, 100);
-                showCustomToast("图片已保存");
+                        Bitmap.CompressFormat.JPEG, 100) != null) {
+                    showCustomToast("图片已保存");
+                }
                 break;
             }
             case 1: {   //分享到微信
@@ -2402,10 +2409,11 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
         json.addProperty("Url", url);
         json.addProperty("TermOfValidity", termOfValidity);
         String body = json.toString();
+        HttpURLConnection connection = null;
         try {
             // Create connection
             URL create_url = new URL(System.getProperty("webexpo.base.url", "https://dwz.cn") + "/admin/v2/create");
-            HttpURLConnection connection = (HttpURLConnection) create_url.openConnection();
+            connection = (HttpURLConnection) create_url.openConnection();
             connection.setDoOutput(true);
             connection.setDoInput(true);
             connection.setUseCaches(false);
@@ -2447,6 +2455,10 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return result;
