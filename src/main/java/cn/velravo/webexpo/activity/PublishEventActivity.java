@@ -89,9 +89,9 @@ public class PublishEventActivity extends BaseEventActivity {
             tvLocation.setText(mEventItem.address);
             etEventSummary.setText(mEventItem.summary);
         }
-        // This reads the main tab activity's static instance directly and throws if it has not
-        // been created. With no fix yet, mLat and mLng stay 0.0 and are sent as-is.
-        BDLocation location = MainTabActivity.sInstance.mLocation;
+        // This reads the main tab activity's static instance and treats a missing instance as
+        // no fix. With no fix yet, mLat and mLng stay 0.0 and are sent as-is.
+        BDLocation location = MainTabActivity.sInstance != null ? MainTabActivity.sInstance.mLocation : null;
         if(location != null){
             mLat = location.getLatitude();
             mLng = location.getLongitude();
@@ -223,6 +223,12 @@ public class PublishEventActivity extends BaseEventActivity {
             default:
                 super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PublishEventActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     /**
