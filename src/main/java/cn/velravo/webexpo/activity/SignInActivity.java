@@ -85,6 +85,7 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
 
     private DialogFragment mLoginDialog = null;
     private DialogFragment mNetFailDialog = null;
+    private AlertDialog mAgreementDialog = null;
 
     private final Handler mHandler = new Handler();
     @BindView(R.id.userNameEditText)
@@ -179,9 +180,10 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
                             }
 
                             // A failed request never calls handleSignIn, so the user stays on this
-                            // screen with no message.
+                            // screen and the error is reported.
                             @Override
                             public void onFailure(Call<AppInfo> call, Throwable t) {
+                                loginFailure(t.getMessage());
                             }
                         });
                     }
@@ -329,9 +331,10 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
                 }
             }
 
-            // A failed listing request leaves the user on this screen.
+            // A failed listing request leaves the user on this screen and reports the error.
             @Override
             public void onFailure(Call<OrganizationList> call, Throwable t) {
+                loginFailure(t.getMessage());
             }
         });
     }
@@ -524,18 +527,20 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
         // A stored user with a valid account skips the form and goes straight to loginSuccess,
         // except in the REFRIGERATION_ASSISTANT_PDA flavor.
         User user = new Gson().fromJson(Preferences.getInstance().getString("key_user"), User.class);
+        boolean signedIn = false;
         if (null != user) {
             if (NetworkUtils.hasValidAccount()) {
                 WebExpoApplication.getInstance().setUser(user);
-                if (Constants.APP_FLAVOR_2 != FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA)
-
+                if (Constants.APP_FLAVOR_2 != FlavorConstants.APP_FLAVOR.REFRIGERATION_ASSISTANT_PDA) {
+                    signedIn = true;
                     loginSuccess();//直接走跳转和信息获取
+                }
             }
         }
 
-        // Butler builds also log in automatically with the prefilled credentials. Both fields must
-        // be non-empty.
-        if (Constants.APP_STYLE_2 == FlavorConstants.APP_STYLE.BUTLER && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
+        // Butler builds also log in automatically with the prefilled credentials, unless the stored
+        // user already went through loginSuccess. Both fields must be non-empty.
+        if (!signedIn && Constants.APP_STYLE_2 == FlavorConstants.APP_STYLE.BUTLER && !TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
             login(userName, password);
         }
 
@@ -547,9 +552,10 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
     @Override
     protected void onResume() {
         super.onResume();
-        // The agreement dialog comes back on every resume until the user agrees. Choosing cancel
-        // stores false and closes this screen.
-        if (!Preferences.getInstance().getBoolean("isFirstEnterApp")) {
+        // The agreement dialog comes back on every resume until the user agrees, unless it is
+        // still showing. Choosing cancel stores false and closes this screen.
+        if (!Preferences.getInstance().getBoolean("isFirstEnterApp")
+                && (mAgreementDialog == null || !mAgreementDialog.isShowing())) {
             startDialog();
         }
         // With a remembered user name, focus moves to the password field and the cursor is placed
@@ -565,6 +571,7 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
 
     private void startDialog() {
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        mAgreementDialog = alertDialog;
         // show() runs first, so the custom layout set below replaces the content the dialog
         // installs for itself.
         alertDialog.show();
