@@ -245,6 +245,10 @@ public class EventAdapter extends BaseRecyclerViewAdapter<EventItem> {
             TextView tvSignInCount = holder.get(R.id.tv_sign_in_count);
             llContainer.setVisibility(View.VISIBLE);
             EventStats eventStats = mMap.get(event.id);
+            tvTicketCount.setText("");
+            tvSignInCount.setText("");
+            tvSignUpCount.setText("");
+            tvBadgeCount.setText("");
             // Sign-in shows check-ins plus ec, e.g. chkin 12 and ec 3 give "12+3".
             if (eventStats!=null && eventStats.num!=null) {
                 tvTicketCount.setText("" + eventStats.num.order);
