@@ -65,7 +65,7 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
     private String mKeywords = "";
     public boolean mIsInSearchMode;
     /**
-     * Filter source taken the first time a search runs. Later searches filter this snapshot, not
+     * Filter source taken the first time a search runs after each load. Later searches filter this snapshot, not
      * the rows a previous search left in the adapter.
      */
     private List<PosterShare> mOriginList;
@@ -144,6 +144,7 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
                 // Rows without a person are hidden, but their counts are still written to the
                 // reused holder.
                 if (posterShare.person != null) {
+                    holder.setVisibility(true);
                     name.setText(posterShare.person.realname);
                     title.setText(posterShare.person.company + " " + posterShare.person.title);
                     NetworkUtils.displayPicture(posterShare.person.avatarurl, R.drawable.default_avatar, avatar);
@@ -275,13 +276,13 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
                             listResult = new ListResult<PosterShare>();
                             JSONObject jsonObject = new JSONObject(jsonElement.toString());
                             // Expects a body shaped like {"count":{"list":[...]}}. A missing key
-                            // throws JSONException, which is only logged. In that case
-                            // onGetListResult is never called, so the list and total are left as
-                            // they were.
+                            // throws JSONException, which is logged and reported as a failed
+                            // load, so the total is left as it was.
                             JSONArray jsoncount = jsonObject.getJSONObject("count").getJSONArray("list");
                             listResult.list = new Gson().fromJson(jsoncount.toString(), new TypeToken<List<PosterShare>>() {
                             }.getType());
                             LogUtil.d("chstat list:" + new Gson().toJson(listResult.list));
+                            mOriginList = null;
                             onGetListResult(listResult);
                             // Runs after onGetListResult, so it sums the rows now in the adapter.
                             // The head count below uses listResult.list instead. For example, rows
@@ -305,6 +306,7 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
 
                         } catch (JSONException e) {
                             LogUtil.d("chstat e:" + e.getMessage());
+                            onGetListResult(null);
 
                         }
 
