@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import network.user.model.Admission;
 
@@ -185,7 +186,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
             }
             // The price is held in hundredths, so 1250 is shown as "12.50". The cast to float
             // keeps the fraction that integer division would drop.
-            etTicketPrice.setText(String.format("%.2f", (float)mTicket.price / 100));
+            etTicketPrice.setText(String.format(Locale.US, "%.2f", (float)mTicket.price / 100));
             etTicketCoupon.setText(mTicket.coupon);
             etTicketReward.setText(mTicket.reward+"");
             tvEffectiveDate.setText(Utils.getDateString(mTicket.effectdate));
@@ -238,6 +239,13 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
             showCustomToast("请输入价格");
             return;
         }
+        float price;
+        try {
+            price = Float.valueOf(ticketPrice);
+        } catch (NumberFormatException e) {
+            showCustomToast("请输入价格");
+            return;
+        }
 
         String ticketCoupon = etTicketCoupon.getText().toString();
         String ticketReward = etTicketReward.getText().toString();
@@ -254,7 +262,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
         {
             addTicket("/v1/ticket", EventTabActivity.mEvent.id, 1000,
                     ticketName, ticketCurrency, type, kind,
-                    String.valueOf(Float.valueOf(ticketPrice) * 100),
+                    String.valueOf(price * 100),
                     ticketCoupon, ticketReward,
                     effectDate, expireDate,
                     summary,
@@ -264,7 +272,7 @@ public class CreateTicketActivity extends WebExpoActivity implements DatePickerD
         } else {
             addTicket("/v1/ticket/" + mTicket.id, EventTabActivity.mEvent.id, 1000,
                     ticketName, ticketCurrency, type, kind,
-                    String.valueOf(Float.valueOf(ticketPrice) * 100),
+                    String.valueOf(price * 100),
                     ticketCoupon, ticketReward,
                     effectDate, expireDate,
                     summary,
