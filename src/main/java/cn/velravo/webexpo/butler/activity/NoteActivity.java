@@ -159,4 +159,10 @@ public class NoteActivity extends BusinessCircleActivity
 			}
 		});
 	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		NoteActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+	}
 }
