@@ -206,6 +206,7 @@ public class PersonTagsActivity extends WebExpoListActivity implements IPersonCa
 				mSelectedTag = (Tag) item;
 				// isSearch makes the first response after a tap replace the previous tag's results
 				// instead of appending to them.
+				mStart = 0;
 				mPersonController.searchTagPerson(mStart, mSelectedTag.name);
 				// Setting the text also runs afterTextChanged, which narrows the grid to tags
 				// containing this name. The grid hides again once the response reports results.
@@ -383,6 +384,7 @@ public class PersonTagsActivity extends WebExpoListActivity implements IPersonCa
 				}
 			}
 		} else {
+			import_custom = false;
 			showCustomToast(message);
 		}
 
