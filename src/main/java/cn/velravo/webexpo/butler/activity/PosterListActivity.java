@@ -148,8 +148,8 @@ public class PosterListActivity extends WebExpoActivity {
                 if (mType == TYPE_SET_POSTER) {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("mPosterItem", new Gson().toJson(values));
-                    // This sends the shared current event, not mEventItem.
-                    bundle2.putString("event", new Gson().toJson(MainTabActivity.sEvent));
+                    // This sends the event the list displays.
+                    bundle2.putString("event", new Gson().toJson(mEventItem));
                     bundle2.putLong("product_id", productId);
                     bundle2.putLong("kind", kind);
                     bundle2.putSerializable("person", mPerson);
@@ -253,7 +253,7 @@ public class PosterListActivity extends WebExpoActivity {
                         // A failed request leaves the grid as it was.
                         @Override
                         public void onFailure(Call<ListResult<Poster>> call, Throwable t) {
-
+                            showCustomToast("获取海报列表失败");
                         }
                     });
         } else {
@@ -291,7 +291,7 @@ public class PosterListActivity extends WebExpoActivity {
 
                         @Override
                         public void onFailure(Call<ListResult<Poster>> call, Throwable t) {
-
+                            showCustomToast("获取海报列表失败");
                         }
                     });
         }
