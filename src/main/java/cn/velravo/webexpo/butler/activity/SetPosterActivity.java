@@ -543,17 +543,15 @@ public class SetPosterActivity extends WebExpoActivity {
                                                 // The title is drawn only when v2.title is present
                                                 // with hidden == 0. Its baseline is org fontsize *
                                                 // scale + 20 px below the company line. That offset
-                                                // reads posterInfo.org.fontsize, so a visible v2
-                                                // title also needs the top-level org entry with a
-                                                // numeric fontsize.
+                                                // reads posterInfo.v2.org.fontsize.
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             } else if (posterInfo.v2.org.ag.equals("1")) {
                                                 int width1 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
                                                 int height1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(companyStr, width1, height1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             } else if (posterInfo.v2.org.ag.equals("2")) {
                                                 int width1 = imgShowWidth * (int) Float.parseFloat(posterInfo.v2.org.cx);
                                                 int height1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
@@ -562,7 +560,7 @@ public class SetPosterActivity extends WebExpoActivity {
                                                 // cwidth and swidth.
                                                 mShowCanvas.drawText(companyStr, (imgShowWidth - (int) cwidth) / 2, height1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, (imgShowWidth - (int) swidth) / 2, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, (imgShowWidth - (int) swidth) / 2, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             }
                                         } else {
                                             llOrgContainer.setVisibility(View.GONE);
@@ -571,15 +569,15 @@ public class SetPosterActivity extends WebExpoActivity {
                                         llOrgContainer.setVisibility(View.VISIBLE);
 
                                         if (posterInfo.org.color != null) {
-                                            mNamePaint.setColor(Color.parseColor(posterInfo.org.color));
+                                            mCorpAndTitlePaint.setColor(Color.parseColor(posterInfo.org.color));
                                         } else {
-                                            mNamePaint.setColor(Color.WHITE);
+                                            mCorpAndTitlePaint.setColor(Color.WHITE);
                                         }
 
                                         if (posterInfo.org.fontsize != null) {
-                                            mNamePaint.setTextSize(scale * Float.valueOf(posterInfo.org.fontsize));
+                                            mCorpAndTitlePaint.setTextSize(scale * Float.valueOf(posterInfo.org.fontsize));
                                         } else {
-                                            mNamePaint.setTextSize(18);
+                                            mCorpAndTitlePaint.setTextSize(18);
                                         }
 
                                         String companyStr = "";
@@ -690,8 +688,8 @@ public class SetPosterActivity extends WebExpoActivity {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                                        int left = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx) - 0.5 * posterInfo.v2.photo.w * scale);
-                                                        int top = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy) - 0.5 * posterInfo.v2.photo.w * scale);
+                                                        int left = (int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx) - 0.5 * posterInfo.photo.w * scale);
+                                                        int top = (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy) - 0.5 * posterInfo.photo.w * scale);
 
                                                         Matrix matrix = new Matrix();
                                                         matrix.postScale(scale, scale);
@@ -700,25 +698,25 @@ public class SetPosterActivity extends WebExpoActivity {
                                                         int bmpWidth = scaleBmp.getWidth();
                                                         int bmpHeight = scaleBmp.getHeight();
 
-                                                        Bitmap output = Bitmap.createBitmap((int) (posterInfo.v2.photo.w * scale),
-                                                                (int) (posterInfo.v2.photo.w * scale), Bitmap.Config.ARGB_4444);
+                                                        Bitmap output = Bitmap.createBitmap((int) (posterInfo.photo.w * scale),
+                                                                (int) (posterInfo.photo.w * scale), Bitmap.Config.ARGB_4444);
 
                                                         mShowCanvas.drawColor(Color.TRANSPARENT);
 
-                                                        double r = 0.5 * posterInfo.v2.photo.w * scale;
+                                                        double r = 0.5 * posterInfo.photo.w * scale;
 
                                                         Path path = new Path();
 
-                                                        path.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy)), (int) r, Path.Direction.CW);
+                                                        path.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy)), (int) r, Path.Direction.CW);
 
                                                         mShowCanvas.clipPath(path);
 
                                                         float s = Math.min(bmpWidth, bmpHeight);
-                                                        if (s > posterInfo.v2.photo.w * scale) {
-                                                            float scale1 = posterInfo.v2.photo.w * scale * 1.0f / s;
+                                                        if (s > posterInfo.photo.w * scale) {
+                                                            float scale1 = posterInfo.photo.w * scale * 1.0f / s;
                                                             mShowCanvas.scale(scale1, scale1, left, top);
                                                         } else {
-                                                            float scale1 = posterInfo.v2.photo.w * scale * 1.0f / s;
+                                                            float scale1 = posterInfo.photo.w * scale * 1.0f / s;
                                                             mShowCanvas.scale(scale1, scale1, left, top);
                                                         }
                                                         mShowCanvas.drawBitmap(scaleBmp, left, top, mAvatarPaint);
@@ -889,19 +887,19 @@ public class SetPosterActivity extends WebExpoActivity {
                                                 int height1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(companyStr, width1, height1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             } else if (posterInfo.v2.org.ag.equals("1")) {
                                                 int width1 = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.org.cx));
                                                 int height1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(companyStr, width1, height1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, width1, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             } else if (posterInfo.v2.org.ag.equals("2")) {
                                                 int width1 = imgShowWidth * (int) Float.parseFloat(posterInfo.v2.org.cx);
                                                 int height1 = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.org.cy));
                                                 mShowCanvas.drawText(companyStr, (imgShowWidth - (int) cwidth) / 2, height1 + 16, mCorpAndTitlePaint);
                                                 if (posterInfo.v2.title!=null&&posterInfo.v2.title.hidden==0)
-                                                    mShowCanvas.drawText(siteStr, (imgShowWidth - (int) swidth) / 2, height1 + 16 + Float.valueOf(posterInfo.org.fontsize) * scale + 20, mCorpAndTitlePaint);
+                                                    mShowCanvas.drawText(siteStr, (imgShowWidth - (int) swidth) / 2, height1 + 16 + Float.valueOf(posterInfo.v2.org.fontsize) * scale + 20, mCorpAndTitlePaint);
                                             }
                                         } else {
                                             llOrgContainer.setVisibility(View.GONE);
@@ -910,15 +908,15 @@ public class SetPosterActivity extends WebExpoActivity {
                                         llOrgContainer.setVisibility(View.VISIBLE);
 
                                         if (posterInfo.org.color != null) {
-                                            mNamePaint.setColor(Color.parseColor(posterInfo.org.color));
+                                            mCorpAndTitlePaint.setColor(Color.parseColor(posterInfo.org.color));
                                         } else {
-                                            mNamePaint.setColor(Color.WHITE);
+                                            mCorpAndTitlePaint.setColor(Color.WHITE);
                                         }
 
                                         if (posterInfo.org.fontsize != null) {
-                                            mNamePaint.setTextSize(scale * Float.valueOf(posterInfo.org.fontsize));
+                                            mCorpAndTitlePaint.setTextSize(scale * Float.valueOf(posterInfo.org.fontsize));
                                         } else {
-                                            mNamePaint.setTextSize(18);
+                                            mCorpAndTitlePaint.setTextSize(18);
                                         }
 
                                         String companyStr = "";
@@ -1010,8 +1008,8 @@ public class SetPosterActivity extends WebExpoActivity {
                                                     @Override
                                                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                                        int left = (int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx) - 0.5 * posterInfo.v2.photo.w * scale);
-                                                        int top = (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy) - 0.5 * posterInfo.v2.photo.w * scale);
+                                                        int left = (int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx) - 0.5 * posterInfo.photo.w * scale);
+                                                        int top = (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy) - 0.5 * posterInfo.photo.w * scale);
 
                                                         Matrix matrix = new Matrix();
                                                         matrix.postScale(scale, scale);
@@ -1020,25 +1018,25 @@ public class SetPosterActivity extends WebExpoActivity {
                                                         int bmpWidth = scaleBmp.getWidth();
                                                         int bmpHeight = scaleBmp.getHeight();
 
-                                                        Bitmap output = Bitmap.createBitmap((int) (posterInfo.v2.photo.w * scale),
-                                                                (int) (posterInfo.v2.photo.w * scale), Bitmap.Config.ARGB_4444);
+                                                        Bitmap output = Bitmap.createBitmap((int) (posterInfo.photo.w * scale),
+                                                                (int) (posterInfo.photo.w * scale), Bitmap.Config.ARGB_4444);
 
                                                         mShowCanvas.drawColor(Color.TRANSPARENT);
 
-                                                        double r = 0.5 * posterInfo.v2.photo.w * scale;
+                                                        double r = 0.5 * posterInfo.photo.w * scale;
 
                                                         Path path = new Path();
 
-                                                        path.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.v2.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.v2.photo.cy)), (int) r, Path.Direction.CW);
+                                                        path.addCircle((int) (imgShowWidth * Float.parseFloat(posterInfo.photo.cx)), (int) (imgShowHeight * Float.parseFloat(posterInfo.photo.cy)), (int) r, Path.Direction.CW);
 
                                                         mShowCanvas.clipPath(path);
 
                                                         float s = Math.min(bmpWidth, bmpHeight);
-                                                        if (s > posterInfo.v2.photo.w * scale) {
-                                                            float scale1 = posterInfo.v2.photo.w * scale * 1.0f / s;
+                                                        if (s > posterInfo.photo.w * scale) {
+                                                            float scale1 = posterInfo.photo.w * scale * 1.0f / s;
                                                             mShowCanvas.scale(scale1, scale1, left, top);
                                                         } else {
-                                                            float scale1 = posterInfo.v2.photo.w * scale * 1.0f / s;
+                                                            float scale1 = posterInfo.photo.w * scale * 1.0f / s;
                                                             mShowCanvas.scale(scale1, scale1, left, top);
                                                         }
                                                         mShowCanvas.drawBitmap(scaleBmp, left, top, mAvatarPaint);
@@ -1428,6 +1426,12 @@ public class SetPosterActivity extends WebExpoActivity {
                 });
                 break;
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SetPosterActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
