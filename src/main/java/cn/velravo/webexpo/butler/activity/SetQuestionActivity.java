@@ -145,6 +145,12 @@ public class SetQuestionActivity extends WebExpoActivity implements CommonPopupL
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        SetQuestionActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // For non-OK results only request 1 is handled, and super is not called.
         if (resultCode != RESULT_OK) {
