@@ -18,8 +18,8 @@ import com.google.gson.Gson;
  */
 public class SurveyDetailActivity extends BaseTabActivity {
 
-    private GeneralFragment mGeneralFragment;
-    private EventFragment mAllEventFragment;
+    private GeneralFragment mGeneralFragment = new GeneralFragment();
+    private EventFragment mAllEventFragment = new EventFragment();
 
     private Survey mSurvey;
 
