@@ -92,14 +92,18 @@ public class SwitchProjectActivity extends WebExpoActivity {
                 Preferences.getInstance().putString("invoicingunit", "");
                 Preferences.getInstance().putInt("open_invoice", 0);
 
-                // Both modes set the id and switch. Only the non-selecting mode also opens
-                // SetCurrentEventActivity.
+                // Both modes set the id. The selecting mode switches at once; the non-selecting
+                // mode opens SetCurrentEventActivity first.
                 if (mIsSelecting) {
                     MainTabActivity.sSelectedProjectSocialId = ""+organization.id;
                     switchProject();
                 } else {
                     MainTabActivity.sSelectedProjectSocialId = ""+organization.id;
-                    switchProject();
+                    ProjectLocal project = MainTabActivity.getCurrentProject();
+                    if (project != null) {
+                        Constants.APP_KEY = project.key;
+                        Constants.APP_SECRET = project.secret;
+                    }
                     startActivityForResult(SetCurrentEventActivity.class, REQUEST_CODE_SWITCH_PROJECT);
                 }
             }
@@ -160,11 +164,12 @@ public class SwitchProjectActivity extends WebExpoActivity {
 
         switch (requestCode) {
             case REQUEST_CODE_SWITCH_PROJECT:
-                // On success the id is saved again and MainTabActivity restarts.
+                // On success the id is saved and MainTabActivity restarts.
                 Preferences.getInstance(WebExpoApplication.getInstance().getUser_2().userName + "").putString("butler_current_project", MainTabActivity.sSelectedProjectSocialId);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("restart", true);
                 startActivity(MainTabActivity.class, bundle);
+                finish();
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
