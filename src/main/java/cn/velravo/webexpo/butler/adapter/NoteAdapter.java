@@ -111,10 +111,12 @@ public class NoteAdapter extends BaseRecyclerViewAdapter<Note> {
         if(data.user != null) {
             NetworkUtils.displayAvatar(data.user.avatarurl, data.user.gender, sourceAvatar, PixelUtil.dp2px(50));
             Utils.setNameView(sourceName, data.user);
-            // The title is wrapped in parentheses, e.g. "Manager" becomes "(Manager)"; an empty
-            // string sets nothing.
-            if(!"".equals(data.user.title)) {
+            // The title is wrapped in parentheses, e.g. "Manager" becomes "(Manager)"; an empty or
+            // missing title clears the view.
+            if(!TextUtils.isEmpty(data.user.title)) {
                 sourceTitle.setText("(" + data.user.title + ")");
+            } else {
+                sourceTitle.setText("");
             }
             sourceCompany.setText(data.user.company);
         }
