@@ -72,6 +72,8 @@ public class NoteController {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            mCallback.onPostNote(false, "图片读取失败");
+            return;
         }
         HttpRequest.post(HttpConfig.API_NOTES, params, new HttpRequest.HttpResponseHandler(mActivity, true) {
             @Override
