@@ -141,12 +141,12 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
     @BindView(R.id.fab_add_person)
     ImageView fabAddPerson;
 
-    private PersonController mPersonController = new PersonController(mActivity, this);
-    private AttendeeController mAttendeeController = new AttendeeController(mActivity, this);
-    private PotentialPersonController mTargetPersonController = new PotentialPersonController(mActivity, this);
-    private RoledexController mRoledexController = new RoledexController(mActivity, this);
-    private OrderController mOrderController = new OrderController(mActivity, this);
-    private AdmissionController mAdmissionController = new AdmissionController(mActivity, this);
+    private PersonController mPersonController;
+    private AttendeeController mAttendeeController;
+    private PotentialPersonController mTargetPersonController;
+    private RoledexController mRoledexController;
+    private OrderController mOrderController;
+    private AdmissionController mAdmissionController;
     private AdmissionService mAdmissionService = WebExpoApplication.retrofit.create(AdmissionService.class);
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;
@@ -224,6 +224,12 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
     @Override
     protected void initViews() {
         super.initViews();
+        mPersonController = new PersonController(mActivity, this);
+        mAttendeeController = new AttendeeController(mActivity, this);
+        mTargetPersonController = new PotentialPersonController(mActivity, this);
+        mRoledexController = new RoledexController(mActivity, this);
+        mOrderController = new OrderController(mActivity, this);
+        mAdmissionController = new AdmissionController(mActivity, this);
         if (getArguments() != null) {
             // Bundle.getString with a default also covers a null value, so a missing "type" extra
             // becomes TYPE_PERSON_ALL. Without arguments at all, mType keeps TYPE_PERSON.
@@ -687,6 +693,12 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
         });
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PersonFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     /**
      * Search mode is cleared before refreshing so getPersonList takes the plain list branch again.
      */
@@ -793,6 +805,7 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
     @Override
     public void onRefresh() {
         resetLoadState();
+        mStart = PersonFragment.INIT_PAGE_NUMBER;
         getPersonList();
     }
 
@@ -816,11 +829,14 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
                     }
 
                     updatePersonList(true, profiles, listResult.pagination);
+                } else {
+                    onLoadfinished();
                 }
             }
 
             @Override
             public void onFailure(Call<ListResult<Schedule>> call, Throwable t) {
+                onLoadfinished();
 
             }
         });
@@ -1062,8 +1078,8 @@ public class PersonFragment extends BaseListFragment implements IAttendeeCallbac
                 ((PersonAdapter) mAdapter).setSearchMode(true);
             }
             updatePersonList(result, persons, pagination);
-            if (tvSearchResult != null) {
-                // mPotentialCount is updated only when the search-result view exists.
+            if (result && tvSearchResult != null) {
+                // mPotentialCount is updated only when the search succeeded and the search-result view exists.
                 mPotentialCount = pagination.total;
                 tvSearchResult.setText("搜索到" + pagination.total + "个客户");
             }
