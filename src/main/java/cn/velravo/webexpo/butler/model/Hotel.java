@@ -94,4 +94,9 @@ public class Hotel implements Serializable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
 }
