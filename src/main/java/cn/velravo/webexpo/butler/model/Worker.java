@@ -60,4 +60,9 @@ public class Worker {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (id ^ (id >>> 32));
+	}
+
 }
