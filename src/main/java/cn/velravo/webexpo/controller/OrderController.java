@@ -201,7 +201,7 @@ public class OrderController {
 						Type resultType = new TypeToken<List<Catalog>>() {}.getType();
 						// The cast depends on Gson building an ArrayList for a List type, which is
 						// its default.
-						result = (ArrayList<Catalog>) gson.fromJson(response.toString(), resultType);
+						result = (ArrayList<Catalog>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						success = true;
 					} else {
 						message = response.getString(HttpConfig.RESPONSE_PARAM_MESSAGE);
@@ -507,7 +507,9 @@ public class OrderController {
 	public void getUserOrderList(int type, int start, int num) {
 		RequestParams params = HttpConfig.getSystemParams();
 		params.put("type", type);
-		// Only type is added to the system params. start and num are not sent.
+		params.put("start", start);
+		params.put("num", num);
+		// type, start and num are added to the system params.
 		HttpRequest.get("/v1/user/order/listing", params, new HttpRequest.HttpResponseHandler(mActivity, true) {
 			@Override
 			public void onSuccess(JSONObject response) {
