@@ -381,7 +381,7 @@ public class EventFragment extends BaseListFragment implements IEventCallback, I
                 }
             }
 
-            if (mAdapter != null) {
+            if (mAdapter != null && data.list != null) {
 
                 TextView tv_my_event = (TextView) findViewById(R.id.tv_my_event);
                 // Shows the size of this response after filtering, not the adapter total. With two
@@ -429,8 +429,8 @@ public class EventFragment extends BaseListFragment implements IEventCallback, I
                 }
             }
 
-            if (Constants.APP_FLAVOR_2 != FlavorConstants.APP_FLAVOR.BIGDATA ||
-                    Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.CHIC) {
+            if (Constants.APP_FLAVOR_2 != FlavorConstants.APP_FLAVOR.BIGDATA &&
+                    Constants.APP_FLAVOR_2 != FlavorConstants.APP_FLAVOR.CHIC) {
                 mAdapter.addAllWithoutDuplicate(data.eventlist);
             }
         }
@@ -507,6 +507,7 @@ public class EventFragment extends BaseListFragment implements IEventCallback, I
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 super.onSuccess(jsonObject);
+                onLoadfinished();
                 try {
                     if (!HttpConfig.isHttpResultSuccess(mActivity, jsonObject)) {
                         String message = jsonObject.getString(HttpConfig.RESPONSE_PARAM_MESSAGE);
@@ -515,10 +516,14 @@ public class EventFragment extends BaseListFragment implements IEventCallback, I
 
                     Gson gson = new Gson();
                     EventBean data = gson.fromJson(jsonObject.toString(), EventBean.class);
+                    mPageArray[mCurrentTabPosition] = data.pagination.next;
+                    if (mPageArray[mCurrentTabPosition] == -1) {
+                        isHasLoadedAll = true;
+                    }
 
                     // 只保留当前用户管理的活动
                     ArrayList<EventItem> eventItems = new ArrayList<>();
-                    for (int i = 0; i < eventManages.size(); i++) {
+                    for (int i = 0; data.list != null && i < eventManages.size(); i++) {
                         for (int j = 0; j < data.list.size(); j++) {
                             if (eventManages.get(i).eventid == data.list.get(j).id) {
                                 eventItems.add(data.list.get(j));
@@ -548,6 +553,7 @@ public class EventFragment extends BaseListFragment implements IEventCallback, I
             @Override
             public void onFailure(int statusCode, JSONObject jsonObject) {
                 super.onFailure(statusCode, jsonObject);
+                onLoadfinished();
             }
         });
     }
