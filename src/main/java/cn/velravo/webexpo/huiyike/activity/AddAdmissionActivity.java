@@ -222,6 +222,8 @@ public class AddAdmissionActivity extends WebExpoActivity implements IPersonCall
             // search.
             this.mPersons = mPersons;
             mAdapter.addAllWithoutDuplicate(mPersons);
+        } else {
+            showCustomToast(message);
         }
     }
 
@@ -259,6 +261,8 @@ public class AddAdmissionActivity extends WebExpoActivity implements IPersonCall
                 }
 
             }
+        } else {
+            showCustomToast(message);
         }
     }
 
