@@ -92,8 +92,8 @@ public class AddHotelActivity extends WebExpoActivity {
             // The banner replaces the placeholder card only when the hotel has at least one
             // picture.
             if (mHotel.sliderurls.size() > 0) {
-                sliderurls = mHotel.sliderurls;
-                scanSliderurls = mHotel.sliderurls;
+                sliderurls = new ArrayList<>();
+                scanSliderurls = new ArrayList<>(mHotel.sliderurls);
                 cvPicture.setVisibility(View.GONE);
                 flBanner.setVisibility(View.VISIBLE);
                 banner.setBannerStyle(1);
@@ -125,6 +125,8 @@ public class AddHotelActivity extends WebExpoActivity {
                 }
                 params.put("filesliders[]", files);
             } catch (FileNotFoundException e) {
+                showCustomToast("图片读取失败");
+                return;
             }
         }
         String url = "/v1/poi";
@@ -237,6 +239,12 @@ public class AddHotelActivity extends WebExpoActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AddHotelActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
