@@ -299,7 +299,7 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
 
         mAdapter.notifyDataSetChanged();
 
-        if (data.count > 0) {
+        if (!roomList.isEmpty() || hasMealSelected()) {
           tvSubmitOrder.setVisibility(View.VISIBLE);
           tvSubmitOrderNormal.setVisibility(View.GONE);
         } else {
@@ -320,11 +320,13 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
     super.initEvents();
 
     // The meal list is requested only after the hotel list arrives. If the hotel request fails,
-    // the meal list is never loaded.
+    // a message shows and the meal list is never loaded.
     mHotelService.getEventHotelList(NetworkConfig.getQueryMap(), EventTabActivity.mEvent.id).enqueue(new Callback<ListResult<Hotel>>() {
       @Override
       public void onResponse(Call<ListResult<Hotel>> call, Response<ListResult<Hotel>> response) {
-        mHotelAdapter.addAllWithoutDuplicate(response.body().list);
+        if (response.body() != null) {
+          mHotelAdapter.addAllWithoutDuplicate(response.body().list);
+        }
 
         mVoucherController.getMealList(EventTabActivity.mEvent.id);
 
@@ -332,7 +334,7 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
 
       @Override
       public void onFailure(Call<ListResult<Hotel>> call, Throwable t) {
-
+        showCustomToast("酒店列表加载失败");
       }
     });
 
@@ -415,9 +417,21 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
         int mPosition = data.getIntExtra("position", -1);
         String timeInfo = data.getStringExtra("result");
 
-        // fromdate is written to both roomList and the adapter item. enddate is not recomputed
-        // here; it is recalculated on the next day-count press.
+        // fromdate is written to both roomList and the adapter item. enddate is recomputed from
+        // it and the current night count.
         roomList.get(mPosition).fromdate = timeInfo;
+
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+          Calendar instance = Calendar.getInstance();
+          instance.setTime(simpleDateFormat.parse(timeInfo));
+          instance.add(Calendar.DATE, roomList.get(mPosition).days);
+          String endDate = simpleDateFormat.format(instance.getTime());
+          roomList.get(mPosition).enddate = endDate;
+          ((Goods) mRoomAdapter.getList().get(mPosition)).enddate = endDate;
+        } catch (ParseException e) {
+          e.printStackTrace();
+        }
 
         ((Goods) mRoomAdapter.getList().get(mPosition)).fromdate = timeInfo;
 
@@ -465,6 +479,15 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
 
   ArrayList<Goods> roomList = new ArrayList<>();//住宿报名list
   ArrayList<Goods> mealList = new ArrayList<>();//餐券报名list
+
+  private boolean hasMealSelected() {
+    for (int i = 0; i < mAdapter.getList().size(); i++) {
+      if (mAdapter.getItem(i).count > 0) {
+        return true;
+      }
+    }
+    return false;
+  }
 
   /**
    * 获取餐券报名Rule列表
