@@ -92,6 +92,8 @@ public class AddPartnerActivity extends WebExpoActivity implements IWorkerCallba
                     nameTv.setText(staff.realname);
                 } else if (!TextUtils.isEmpty(staff.fullname)) {
                     nameTv.setText(staff.fullname);
+                } else {
+                    nameTv.setText("");
                 }
 
                 tvAge.setText(staff.company + "  " + staff.title);
