@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -135,7 +136,7 @@ public class AddRoomActivity extends WebExpoActivity implements IHotelCallback {
             tvRoomFloor.setText(mHotel.floor);
             // saleprice is stored in hundredths. Casting to float before dividing avoids integer
             // division, so 12345 shows as "123.45".
-            tvRoomPrice.setText(String.format("%.2f", (float) mHotel.saleprice / 100));
+            tvRoomPrice.setText(String.format(Locale.US, "%.2f", (float) mHotel.saleprice / 100));
             tvRoomStock.setText(String.valueOf(mHotel.stock));
         }
         mAdapter = new BaseRecyclerViewAdapter<String>(this, new ArrayList<String>()) {
@@ -231,15 +232,25 @@ public class AddRoomActivity extends WebExpoActivity implements IHotelCallback {
         String floor = tvRoomFloor.getText().toString();
         String price = tvRoomPrice.getText().toString();
         String stocks = tvRoomStock.getText().toString();
+        if (TextUtils.isEmpty(stocks)) {
+            stocks = "0";
+        }
+        float roomPrice;
+        try {
+            roomPrice = Float.valueOf(price);
+        } catch (NumberFormatException e) {
+            showCustomToast("请输入价格");
+            return;
+        }
 
         if (mHotel != null) {
             // The price goes back to hundredths as a float, so "88.5" is sent as 8850.0. An edit
             // passes the room's own id and status.
-            mHotelController.addRoom(title, breakfast, area, bed, adsl, floor, Float.valueOf(price) * 100, Integer.valueOf(stocks), mHotel.id,
+            mHotelController.addRoom(title, breakfast, area, bed, adsl, floor, roomPrice * 100, Integer.valueOf(stocks), mHotel.id,
                     mPoiid, mHotelid, mHotel.status, mAdapter.getList());
         } else {
             // A new room is sent with id -1 and status 100.
-            mHotelController.addRoom(title, breakfast, area, bed, adsl, floor, Float.valueOf(price) * 100, Integer.valueOf(stocks), -1L, mPoiid,
+            mHotelController.addRoom(title, breakfast, area, bed, adsl, floor, roomPrice * 100, Integer.valueOf(stocks), -1L, mPoiid,
                     mHotelid, 100, mAdapter.getList());
         }
 
@@ -359,6 +370,12 @@ public class AddRoomActivity extends WebExpoActivity implements IHotelCallback {
                 }
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        AddRoomActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     @Override
