@@ -45,12 +45,15 @@ public class AdmissionListActivity extends WebExpoActivity {
             setTitle("来宾签到");
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        mFragment = AdmissionListFragment.newInstance(getIntent());
-        transaction.add(R.id.fragment_container, mFragment);
-        // Allowing state loss means the commit is not rejected after state is saved, but this add
-        // may then be missing after a restore.
-        transaction.commitAllowingStateLoss();
+        mFragment = (AdmissionListFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (mFragment == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            mFragment = AdmissionListFragment.newInstance(getIntent());
+            transaction.add(R.id.fragment_container, mFragment);
+            // Allowing state loss means the commit is not rejected after state is saved, but this add
+            // may then be missing after a restore.
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override
