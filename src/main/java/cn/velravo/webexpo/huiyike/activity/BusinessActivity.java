@@ -106,8 +106,10 @@ public class BusinessActivity extends WebExpoListActivity implements IBusinessCa
 
                 //设置性别和微信昵称
                 if (wxUser.gender == 1) { //男
+                    iv_gender.setVisibility(View.VISIBLE);
                     iv_gender.setBackgroundResource(R.drawable.icon_male);
                 } else if (wxUser.gender == 2) { //女
+                    iv_gender.setVisibility(View.VISIBLE);
                     iv_gender.setBackgroundResource(R.drawable.icon_female);
                 } else { //未知
                     iv_gender.setVisibility(View.GONE);
