@@ -23,6 +23,7 @@ import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,7 +85,7 @@ public class CreateMealActivity extends WebExpoActivity {
             status = mMeal.status;
             tvTicketName.setText(mMeal.name);
             // Prices are stored in fen. 1250 is shown as "12.50".
-            etTicketPrice.setText(String.format("%.2f", mMeal.price / 100f));
+            etTicketPrice.setText(String.format(Locale.US, "%.2f", mMeal.price / 100f));
             etTicketSummary.setText(mMeal.summary);
             if (mMeal.status == 1) {
                 tvTicketStatus.setText("生效");
@@ -107,6 +108,13 @@ public class CreateMealActivity extends WebExpoActivity {
             return;
         }
         String summary = etTicketSummary.getText().toString();
+        float price;
+        try {
+            price = Float.valueOf(ticketPrice);
+        } catch (NumberFormatException e) {
+            showCustomToast("请输入价格");
+            return;
+        }
 
 
         // A new ticket is posted to /v1/voucher. An edit is posted to /v1/voucher/{id}. Both use
@@ -115,11 +123,11 @@ public class CreateMealActivity extends WebExpoActivity {
             // The input in yuan is converted to fen as a float: "12.5" becomes 1250.0 and is sent
             // as "1250.0".
             addMealTicket("/v1/voucher", EventTabActivity.mEvent.id,
-                    ticketName, String.valueOf(Float.valueOf(ticketPrice) * 100),
+                    ticketName, String.valueOf(price * 100),
                     summary, status);
         } else {
             addMealTicket("/v1/voucher/" + mMeal.id, EventTabActivity.mEvent.id,
-                    ticketName, String.valueOf(Float.valueOf(ticketPrice) * 100),
+                    ticketName, String.valueOf(price * 100),
                     summary, status);
         }
     }
