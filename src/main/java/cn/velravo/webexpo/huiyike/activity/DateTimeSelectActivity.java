@@ -60,8 +60,8 @@ public class DateTimeSelectActivity extends WebExpoActivity {
         //获取开始时间
         calendar = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        // The initial value is zero-padded, e.g. "2024-03-05". Values from onDateChanged are not
-        // padded.
+        // The initial value is zero-padded, e.g. "2024-03-05". Values from onDateChanged are
+        // padded the same way.
         timeStr = dateFormat.format(calendar.getTime());
 
         datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
@@ -69,8 +69,8 @@ public class DateTimeSelectActivity extends WebExpoActivity {
                     @Override
                     public void onDateChanged(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                         calendar.set(year, monthOfYear, dayOfMonth);
-                        // monthOfYear is 0-based. Index 2, day 5 gives "...-3-5".
-                        timeStr = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+                        // monthOfYear is 0-based. Index 2, day 5 gives "...-03-05".
+                        timeStr = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
                     }
                 });
 

@@ -60,7 +60,7 @@ public class AddHotelMealActivityTest extends HotelJobs {
         tap(tab, R.id.tab_0);
         tap(tab, R.id.hotel_fee_layout);
         Activity orders = next(tab);
-        waitText(orders, "标准间  2025-5-20 - 2025-05-22  2晚/1间");
+        waitText(orders, "标准间  2025-05-20 - 2025-05-22  2晚/1间");
         waitText(orders, "午餐 x 1");
     }
 }
