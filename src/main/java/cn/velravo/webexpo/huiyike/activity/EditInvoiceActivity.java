@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -124,9 +125,9 @@ public class EditInvoiceActivity extends WebExpoActivity {
         // Amounts are in hundredths. A zero invoiceamount falls back to dealamount, e.g. 12345
         // becomes "123.45".
         if (mCurrentOrder.invoiceamount == 0.0) {
-            tvInvoicePrice.setText(String.format("%.2f", mCurrentOrder.dealamount / 100f));
+            tvInvoicePrice.setText(String.format(Locale.US, "%.2f", mCurrentOrder.dealamount / 100f));
         } else {
-            tvInvoicePrice.setText(String.format("%.2f", mCurrentOrder.invoiceamount / 100f));
+            tvInvoicePrice.setText(String.format(Locale.US, "%.2f", mCurrentOrder.invoiceamount / 100f));
         }
     }
 
@@ -219,9 +220,12 @@ public class EditInvoiceActivity extends WebExpoActivity {
                 String results = Utility.paste(this);
                 // Index order is title, tax number, bank, account, address, phone, then the amount
                 // in hundredths at index 7. Index 6 is never read. At least eight parts are
-                // needed, or indexing throws. split also drops trailing empty fields, which
+                // needed, or the paste is ignored. split also drops trailing empty fields, which
                 // shortens the array.
                 String[] strs = results.split(";");
+                if (strs.length < 8) {
+                    break;
+                }
 
                 tvInvoiceTitle.setText(strs[0]);
                 tvInvoiceNo.setText(strs[1]);
@@ -234,7 +238,7 @@ public class EditInvoiceActivity extends WebExpoActivity {
                 tvInvoiceCate.setText("培训费");
 
                 // Example: "5000" at index 7 shows as "50.00".
-                tvInvoicePrice.setText(String.format("%.2f", Float.valueOf(strs[7]) / 100f));
+                tvInvoicePrice.setText(String.format(Locale.US, "%.2f", Float.valueOf(strs[7]) / 100f));
                 break;
             case R.id.ll_invoice_type:
                 ArrayList<String> id_list = new ArrayList<String>();
@@ -301,6 +305,13 @@ public class EditInvoiceActivity extends WebExpoActivity {
      * 提交订单
      */
     public void submitInfo() {
+        float invoiceAmount;
+        try {
+            invoiceAmount = Float.valueOf(tvInvoicePrice.getText().toString());
+        } catch (NumberFormatException e) {
+            showCustomToast("请输入正确的金额");
+            return;
+        }
         RequestParams params = HttpConfig.getSystemParams();
         params.put("invoicetype", invoicetype); // 发票类型，0：普票，1：增票
         params.put("invoicecate", tvInvoiceCate.getText().toString()); // 发票用途
@@ -311,8 +322,8 @@ public class EditInvoiceActivity extends WebExpoActivity {
         params.put("invoiceaddr", tvAddress.getText().toString()); // 发票地址
         params.put("invoicetele", tvPhone.getText().toString()); // 发票电话
         // Converts the displayed amount back to hundredths as a float string, e.g. "123.45" is
-        // sent as "12345.0". Text that is not a number throws NumberFormatException.
-        params.put("invoiceamount", String.valueOf((Float.valueOf(tvInvoicePrice.getText().toString()) * 100))); // 发票金额
+        // sent as "12345.0". Text that is not a number is refused with a toast above.
+        params.put("invoiceamount", String.valueOf((invoiceAmount * 100))); // 发票金额
         params.put("invoicememo", tvMemo.getText().toString()); // 发票备注
         params.put("usermemo", tvEmail.getText().toString()); // 会计信息备注
 
