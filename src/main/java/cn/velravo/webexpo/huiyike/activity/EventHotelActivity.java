@@ -64,10 +64,13 @@ public class EventHotelActivity extends WebExpoActivity {
 				TextView tv_hotel_name = holder.get(R.id.tv_hotel_name);
 				TextView tv_hotel_province = holder.get(R.id.tv_hotel_province);
 				TextView tv_hotel_address = holder.get(R.id.tv_hotel_address);
-				// Only the first slider URL is shown. With no URLs, the image view is not touched.
+				// Only the first slider URL is shown. With no URLs, the image view is cleared.
 				if (hotel.sliderurls.size() > 0) {
 					ImageLoader.getInstance()
 						.displayImage(hotel.sliderurls.get(0), iv_image, ImageLoadOptions.getOptions());
+				} else {
+					ImageLoader.getInstance().cancelDisplayTask(iv_image);
+					iv_image.setImageDrawable(null);
 				}
 				tv_hotel_name.setText(hotel.name);
 				// Joins pname and adname with a single space.
@@ -114,7 +117,7 @@ public class EventHotelActivity extends WebExpoActivity {
 
 				@Override
 				public void onFailure(Call<ListResult<Hotel>> call, Throwable t) {
-
+					showCustomToast("酒店列表加载失败");
 				}
 			});
 	}
