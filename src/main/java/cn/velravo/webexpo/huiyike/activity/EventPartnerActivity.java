@@ -72,6 +72,7 @@ public class EventPartnerActivity extends WebExpoActivity {
                 iv_gender.setVisibility(View.GONE);
                 tv_create_time.setVisibility(View.GONE);
                 if (data.person != null) {
+                    holder.setVisibility(true);
                     NetworkUtils.displayAvatar(data.person.avatarurl, data.person.gender, avatar, PixelUtil.dp2px(60));
                     name.setText(data.person.realname);
                     tv_company_title.setText(data.person.company + "  " + data.person.title);
