@@ -98,4 +98,11 @@ public class EventTabActivity extends EventBaseTabActivity {
     // Attaches the fragments, after initViews has filled mFragments.
     initFragments();
   }
+
+  @Override protected void onDestroy() {
+    if (sInstance == this) {
+      sInstance = null;
+    }
+    super.onDestroy();
+  }
 }
