@@ -9,7 +9,9 @@ import android.pattern.util.HttpRequest;
 import android.pattern.util.Preferences;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -83,17 +86,39 @@ public class InvoiceDialogActivity extends BaseActivity {
                 TextView tvTitle = (TextView) holder.get(R.id.tv_title);
                 EditText etPrice = (EditText) holder.get(R.id.et_price);
                 tvTitle.setText("开票金额：");
+                etPrice.setTag(R.id.et_price, null);
                 // A zero amount shows as an empty field rather than "0.00". 5000 shows as "50.00".
                 if (content == 0) {
                     etPrice.setText("");
                 } else {
-                    etPrice.setText(String.format("%.2f", (float) content / 100f));
+                    etPrice.setText(String.format(Locale.US, "%.2f", (float) content / 100f));
                 }
+                etPrice.setTag(R.id.et_price, position);
             }
 
             @Override
             public View createView(ViewGroup parent, int viewType) {
-                return mInflater.inflate(R.layout.adapter_splite_invoice_item, parent, false);
+                View view = mInflater.inflate(R.layout.adapter_splite_invoice_item, parent, false);
+                final EditText field = (EditText) view.findViewById(R.id.et_price);
+                field.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        Object tag = field.getTag(R.id.et_price);
+                        if (tag instanceof Integer) {
+                            Float value = parsePrice(s.toString());
+                            splitePrices.set((Integer) tag, value == null ? 0f : value);
+                        }
+                    }
+                });
+                return view;
             }
         };
         rvSplitInvoice.setLayoutManager(new LinearLayoutManager(this));
@@ -138,8 +163,18 @@ public class InvoiceDialogActivity extends BaseActivity {
 
     public void setInvoice() {
         for (int i = 0; i < rvSplitInvoice.getChildCount(); i++) {
-            String price = ((EditText) rvSplitInvoice.getChildAt(i).findViewById(R.id.et_price)).getText().toString();
-            splitePrices.set(i, TextUtils.isEmpty(price) ? 0f : Float.valueOf(price) * 100);
+            View child = rvSplitInvoice.getChildAt(i);
+            int position = rvSplitInvoice.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            String price = ((EditText) child.findViewById(R.id.et_price)).getText().toString();
+            Float value = parsePrice(price);
+            if (value == null) {
+                showCustomToast("请输入正确的金额");
+                return;
+            }
+            splitePrices.set(position, value);
         }
         RequestParams params = HttpConfig.getSystemParams();
         // Requires EventTabActivity.mEvent to be set before submitting.
@@ -177,5 +212,16 @@ public class InvoiceDialogActivity extends BaseActivity {
 
             }
         });
+    }
+
+    private static Float parsePrice(String price) {
+        if (TextUtils.isEmpty(price)) {
+            return 0f;
+        }
+        try {
+            return Float.valueOf(price) * 100;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
