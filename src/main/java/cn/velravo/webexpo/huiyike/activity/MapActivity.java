@@ -362,6 +362,7 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
         // goLocation() builds a fresh one if it runs again.
         mlocationClient.stopLocation();
         mlocationClient.onDestroy();
+        mlocationClient = null;
     }
 
     /**
@@ -379,6 +380,11 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
      */
     @Override
     protected void onDestroy() {
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
         super.onDestroy();
         // The MapView depends on each activity lifecycle callback being forwarded to it, here and
         // in the overrides below.
