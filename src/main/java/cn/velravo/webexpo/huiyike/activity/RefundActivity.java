@@ -19,6 +19,8 @@ import cn.velravo.webexpo.util.HttpConfig;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 
+import java.math.BigDecimal;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -76,8 +78,14 @@ public class RefundActivity extends WebExpoActivity {
             // which must already exist.
             if(MainTabActivity.sInstance.mIsSuperManager){
                 // Yuan input is turned into cents, so "12.5" becomes 1250.0. Text that is not a
-                // number makes Float.valueOf throw NumberFormatException.
-                float refound = Float.valueOf(price)*100;
+                // number asks the user to enter the amount again.
+                float refound;
+                try {
+                    refound = new BigDecimal(price).multiply(new BigDecimal(100)).floatValue();
+                } catch (NumberFormatException e) {
+                    showCustomToast("请输入退款金额");
+                    return;
+                }
                 // A refund equal to the order total is allowed. A larger one is rejected before
                 // any request is sent.
                 if(refound > mOrder.dealamount){
