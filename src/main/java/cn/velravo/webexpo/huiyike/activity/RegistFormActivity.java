@@ -177,11 +177,12 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
                 break;
             }
         }
-        // Rows are added in map iteration order. The remove handler finds a row by that same
-        // order, so the two must stay aligned.
+        // Rows are added in map iteration order. Each row is tagged with its key, which the
+        // remove handler uses to find it.
         Set<String> set = map.keySet();
         for (String key : set) {
             addView(map.get(key));
+            linearlayout.setTag(key);
             for (int j = 0; j < formInfos.size(); j++) {
                 Log.e("比对=====", formInfos.get(j).p + ";  " + key);
                 if (key.equals(formInfos.get(j).p)) {
@@ -261,11 +262,10 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
                         mData.get(position).setChecked(false);
                         formInfos.get(position).checked = false;
 
-                        // the added row sits at the key's position in the map's key order
-                        Object[] keys = map.keySet().toArray();
-                        for (int j = 0; j < keys.length; j++) {
-                            Log.e("比对=====", mData.get(position).p + ";  " + keys[j]);
-                            if (mData.get(position).p.equals(keys[j])) {
+                        // the added row carries the key as its tag
+                        for (int j = 0; j < mStack.size(); j++) {
+                            Log.e("比对=====", mData.get(position).p + ";  " + mStack.get(j).getTag());
+                            if (mData.get(position).p.equals(mStack.get(j).getTag())) {
                                 removeView(j);
                                 map.remove(mData.get(position).p);
                                 break;
@@ -280,6 +280,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
                         formInfos.get(position).checked = true;
 
                         addView(mData.get(position).name);
+                        linearlayout.setTag(mData.get(position).p);
 
                         map.put(mData.get(position).p, mData.get(position).t);
 
