@@ -305,15 +305,19 @@ public class RegisterInfoActivity extends BaseFriendActivity implements IPersonC
             }
         }
 
-        // Each call builds fresh, empty adapters for both lists. Orders or notes loaded earlier
-        // are dropped whenever setData runs again, as it does after an edit result.
-        mRegisterHotelOrderAdapter = new RegisterTicketOrderAdapter(this, new ArrayList<>());
-        rvHotelOrder.setLayoutManager(new LinearLayoutManager(mApplication, LinearLayoutManager.VERTICAL, false));
-        rvHotelOrder.setAdapter(mRegisterHotelOrderAdapter);
+        // The adapters for both lists are built on the first call only. Orders or notes loaded
+        // earlier are kept when setData runs again, as it does after an edit result.
+        if (mRegisterHotelOrderAdapter == null) {
+            mRegisterHotelOrderAdapter = new RegisterTicketOrderAdapter(this, new ArrayList<>());
+            rvHotelOrder.setLayoutManager(new LinearLayoutManager(mApplication, LinearLayoutManager.VERTICAL, false));
+            rvHotelOrder.setAdapter(mRegisterHotelOrderAdapter);
+        }
 
-        mAdapter = new NoteAdapter(this, new ArrayList<>(), EventTabActivity.mEvent.id);
-        rvContactRecord.setLayoutManager(new LinearLayoutManager(mApplication, LinearLayoutManager.VERTICAL, false));
-        rvContactRecord.setAdapter(mAdapter);
+        if (mAdapter == null) {
+            mAdapter = new NoteAdapter(this, new ArrayList<>(), EventTabActivity.mEvent.id);
+            rvContactRecord.setLayoutManager(new LinearLayoutManager(mApplication, LinearLayoutManager.VERTICAL, false));
+            rvContactRecord.setAdapter(mAdapter);
+        }
 
     }
 
@@ -370,18 +374,20 @@ public class RegisterInfoActivity extends BaseFriendActivity implements IPersonC
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                         // The screen closes with RESULT_OK only when the delete response has a
-                        // body. A null body or a network failure leaves it open with no message.
+                        // body. A null body or a network failure leaves it open with a failure message.
                         if (response.body() != null) {
                             showCustomToast("删除成功");
                             Intent intent = new Intent();
                             setResult(RESULT_OK, intent);
                             finish();
+                        } else {
+                            showCustomToast("删除失败");
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseResponse> call, Throwable t) {
-
+                        showCustomToast("删除失败");
                     }
                 });
                 break;
