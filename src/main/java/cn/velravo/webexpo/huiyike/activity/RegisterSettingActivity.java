@@ -182,8 +182,8 @@ public class RegisterSettingActivity extends WebExpoActivity implements IRegiste
                 // does not set. ADMISSION_INFO and PAY_SOURCE always send status 100.
                 long id = data == null ? -1 : data.id;
                 new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_INFO", id, 100, isverify, -1, JSON.toJSONString(dataMap));
-                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "PAY_SOURCE", id, 100, -1, settings, JSON.toJSONString(paySetMap));
-                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_LISTING", id, status, -1, -1, JSON.toJSONString(admissionListSetMap));
+                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "PAY_SOURCE", paySet == null ? -1 : paySet.id, 100, -1, settings, JSON.toJSONString(paySetMap));
+                new RegisterFormController(this, this).eventSetting(EventTabActivity.mEvent.id, "ADMISSION_LISTING", admissionListSet == null ? -1 : admissionListSet.id, status, -1, -1, JSON.toJSONString(admissionListSetMap));
                 break;
         }
     }
