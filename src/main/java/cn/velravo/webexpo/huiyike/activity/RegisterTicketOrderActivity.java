@@ -125,9 +125,8 @@ public class RegisterTicketOrderActivity extends WebExpoListActivity {
                         }
 
                         mAdapter.addAll(lstPackages);
-                        // Shows this page's size, not the running total. Example: a second page of
-                        // 5 orders shows "5个订单".
-                        tvTotalCount.setText(lstPackages.size()+"个订单");
+                        // Shows the running total of orders loaded so far.
+                        tvTotalCount.setText(mAdapter.getItemCount()+"个订单");
                         tvTotalCount.setVisibility(View.VISIBLE);
                         // The empty message appears only when the adapter still has no items after
                         // appending.
