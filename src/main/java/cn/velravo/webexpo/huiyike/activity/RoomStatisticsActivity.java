@@ -202,6 +202,10 @@ public class RoomStatisticsActivity extends WebExpoActivity {
         mHotelService.getEventHotelList(NetworkConfig.getQueryMap(), EventTabActivity.mEvent.id).enqueue(new Callback<ListResult<Hotel>>() {
             @Override
             public void onResponse(Call<ListResult<Hotel>> call, Response<ListResult<Hotel>> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    showCustomToast("酒店列表加载失败");
+                    return;
+                }
                 mHotel = response.body().list;
                 // 100 matches the "assigned" tab, which is the default selection.
                 getHotelstats(100);
@@ -209,7 +213,7 @@ public class RoomStatisticsActivity extends WebExpoActivity {
 
             @Override
             public void onFailure(Call<ListResult<Hotel>> call, Throwable t) {
-
+                showCustomToast("酒店列表加载失败");
             }
         });
 
