@@ -139,6 +139,9 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
             from = bundle.getInt("from", 0);
         }
         hasSurface = false;
+        if (inactivityTimer != null) {
+            inactivityTimer.shutdown();
+        }
         inactivityTimer = new InactivityTimer(this);
     }
 
@@ -199,6 +202,10 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
@@ -208,8 +215,10 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
             // the next capture restart.
             CameraManager.get().openDriver(surfaceHolder, mCameraFacingId);
         } catch (IOException ioe) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
             return;
         } catch (RuntimeException e) {
+            Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
             return;
         }
         if (handler == null) {
@@ -257,6 +266,13 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
         } else {
             if (!TextUtils.isEmpty(resultMsg)) {
                 handleQRCode(resultMsg);
+            } else {
+                if (handler != null) {
+                    handler.quitSynchronously();
+                    handler = null;
+                }
+                CameraManager.get().closeDriver();
+                initCapture();
             }
             CameraManager.init(getApplication());
         }
