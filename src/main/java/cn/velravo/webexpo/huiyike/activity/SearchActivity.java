@@ -116,12 +116,13 @@ public class SearchActivity extends WebExpoActivity implements IAdmissionCallbac
         iv_selected.setVisibility(View.GONE);
         NetworkUtils.displayAvatar(admission.avatarurl, admission.gender, avatar, PixelUtil.dp2px(60f));
         name.setText(admission.realname);
-        // Only 1 and 2 set an icon. Any other gender leaves whatever background the reused view
-        // already had.
+        // Only 1 and 2 set an icon. Any other gender clears the background of the reused view.
         if (admission.gender == 1) {
           iv_gender.setBackgroundResource(R.drawable.icon_male);
         } else if (admission.gender == 2) {
           iv_gender.setBackgroundResource(R.drawable.icon_female);
+        } else {
+          iv_gender.setBackgroundResource(0);
         }
         tv_company_title.setText(admission.company + "  " + admission.title);
         // ctime is in seconds. Example: 1600000000 becomes 1600000000000 ms before formatting.
@@ -129,10 +130,11 @@ public class SearchActivity extends WebExpoActivity implements IAdmissionCallbac
         tv_create_time.setTextColor(Color.rgb(255, 136, 0));
         tv_create_time.setTypeface(null, Typeface.ITALIC);
         tv_source.setTextColor(Color.rgb(83, 183, 123));
-        // Text is set only for checked-in rows with non-negative status. Other rows keep the text
-        // of the reused view.
+        // Text is set only for checked-in rows with non-negative status. Other rows show no text.
         if (admission.status >= 0 && admission.chkin == 1) {
           tv_status.setText("已签到");
+        } else {
+          tv_status.setText("");
         }
       }
     };
