@@ -124,6 +124,8 @@ public class SearchAddStaffActivity extends WebExpoActivity implements IStaffCal
       bundle.putLong("uid", uid);
       bundle.putString("username", mKeywords);
       startActivity(AddStaffActivity.class, bundle);
+    } else {
+      showCustomToast(msg);
     }
   }
 
