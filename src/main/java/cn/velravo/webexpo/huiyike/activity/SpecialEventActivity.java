@@ -68,6 +68,7 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
      * initViews.
      */
     public static EventItem mEvent = new EventItem();
+    private EventItem mScreenEvent;
     @BindView(R.id.iv_logo)
     ImageView ivLogo;
     @BindView(R.id.abbrname)
@@ -105,6 +106,7 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
         // Requires an "event" extra holding EventItem JSON. Without it Gson returns null and the
         // next line throws on mEvent.id.
         mEvent = gson.fromJson(getIntent().getStringExtra("event"), EventItem.class);
+        mScreenEvent = mEvent;
 
         // Only the first page of child events is requested; the result arrives in onGetEventList.
         new EventController(this, this).getEventList(0, HttpConfig.COUNT_PER_PAGE, -1, mEvent.id);
@@ -162,16 +164,16 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
                 switch (position) {
                     case 0://编辑活动
 
-                        bundle.putString("event", new Gson().toJson(mEvent));
+                        bundle.putString("event", new Gson().toJson(mScreenEvent));
                         startActivity(PublishEventActivity.class, bundle);
 
                         break;
                     case 1:
-                        bundle.putString("event", new Gson().toJson(mEvent));
+                        bundle.putString("event", new Gson().toJson(mScreenEvent));
                         startActivity(QrCodeShareActivity.class, bundle);
                         break;
                     case 2:
-                        bundle.putString("event", new Gson().toJson(mEvent));
+                        bundle.putString("event", new Gson().toJson(mScreenEvent));
                         startActivity(BusinessActivity.class, bundle);
                         break;
                 }
@@ -199,9 +201,9 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
     @Override
     public void onRightClicked(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("title", mEvent.fullname);
+        bundle.putString("title", mScreenEvent.fullname);
         // For example, id 42 gives "<shareurl>/event/item?id=42".
-        bundle.putString("url", mEvent.shareurl + "/event/item?id=" + mEvent.id);
+        bundle.putString("url", mScreenEvent.shareurl + "/event/item?id=" + mScreenEvent.id);
         startActivity(H5Activity.class, bundle);
     }
 
