@@ -178,17 +178,19 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
 
                 NetworkUtils.displayPicture(item.avatarurl, R.drawable.default_img, holder.avatarView);
                 // realname is preferred and fullname is the fallback. If both are empty, the view
-                // keeps whatever text it already had.
+                // is cleared.
                 if (!TextUtils.isEmpty(item.realname)) {
                     holder.nameView.setText(item.realname);
                 } else {
                     if (!TextUtils.isEmpty(item.fullname)) {
                         holder.nameView.setText(item.fullname);
+                    } else {
+                        holder.nameView.setText("");
                     }
                 }
                 // Joined with two spaces. A null company or title shows as the text "null".
                 holder.tvCompanyAndTitle.setText(item.company + "  " + item.title);
-                // Only roles 200, 100, 50 and 0 get a label. Any other role leaves the previous
+                // Only roles 200, 100, 50 and 0 get a label. Any other role clears the
                 // text.
                 if (item.role == 200) {
                     holder.tvSource.setText("合作伙伴");
@@ -198,6 +200,8 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
                     holder.tvSource.setText("员工");
                 } else if (item.role == 0) {
                     holder.tvSource.setText("兼职");
+                } else {
+                    holder.tvSource.setText("");
                 }
                 return convertView;
 
