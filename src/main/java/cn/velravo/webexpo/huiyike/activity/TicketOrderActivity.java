@@ -66,8 +66,11 @@ public class TicketOrderActivity extends BaseEventActivity {
         switch (mType) {
             case "type_ticket":
                 setTitle("票务订单");
-                mFragment = TicketOrderFragment.newInstance(getIntent());
-                transaction.add(R.id.fragment_container, mFragment);
+                mFragment = (TicketOrderFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (mFragment == null) {
+                    mFragment = TicketOrderFragment.newInstance(getIntent());
+                    transaction.add(R.id.fragment_container, mFragment);
+                }
                 // Commits even if state has already been saved, accepting that this transaction
                 // may be lost on restore.
                 transaction.commitAllowingStateLoss();
@@ -75,8 +78,11 @@ public class TicketOrderActivity extends BaseEventActivity {
             case "type_hotel":
                 mTopView.setRightText("房间统计");
                 setTitle("全部订单");
-                mHotelFragment = HotelOrderFragment.newInstance(getIntent());
-                transaction.add(R.id.fragment_container, mHotelFragment);
+                mHotelFragment = (HotelOrderFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (mHotelFragment == null) {
+                    mHotelFragment = HotelOrderFragment.newInstance(getIntent());
+                    transaction.add(R.id.fragment_container, mHotelFragment);
+                }
                 transaction.commitAllowingStateLoss();
                 mTopView.mTitleView.
                         setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, R.drawable.menu_arrow_down);
@@ -173,7 +179,11 @@ public class TicketOrderActivity extends BaseEventActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            mFragment = TicketOrderFragment.newInstance(mType, true);
+            if (mFragment != null) {
+                mFragment = TicketOrderFragment.newInstance(mType, true);
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.fragment_container, mFragment).commitAllowingStateLoss();
+            }
         }
 
     }
