@@ -134,10 +134,14 @@ public class UpOrderReceiptActivity extends WebExpoActivity implements IPayCallb
 					showCustomToast("请输入真实姓名");
 					return;
 				}
-				// filePath is set only by the picker callback. Both checks run before the confirm
+				// filePath is set only by the picker callback. These checks run before the confirm
 				// dialog, so an incomplete form never reaches it.
 				if (TextUtils.isEmpty(filePath)) {
 					showCustomToast("请选择凭证图片");
+					return;
+				}
+				if (TextUtils.isEmpty(paysource)) {
+					showCustomToast("请选择支付方式");
 					return;
 				}
 				// dealamount is in hundredths, so 12345 is shown as ¥123.45. The dialog's answer
@@ -165,6 +169,12 @@ public class UpOrderReceiptActivity extends WebExpoActivity implements IPayCallb
 
 			}
 		});
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		UpOrderReceiptActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
 	}
 
 	public static final int ACTIVITY_REQUEST_UP_RECEIPT = 200;
