@@ -67,6 +67,12 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
      */
     protected void initTabs() {
         mTabTexts = getResources().getStringArray(R.array.event_tab_titles);
+        // The tab fragments restored after a recreate are removed, so that only the new ones show.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                getSupportFragmentManager().beginTransaction().remove(restored).commitAllowingStateLoss();
+            }
+        }
         for (int i = 0; i < mTabs.length; i++) {
             if (i < mTabTexts.length) {
                 mTabs[i].setText(mTabTexts[i]);
@@ -140,7 +146,7 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
         mNewIndex = Integer.parseInt((String) view.getTag());
 
         // Tab 3 does not switch fragments here. It only asks for camera permission, and the QR
-        // scan starts from the permission result.
+        // scan starts from the permission result, or at once below M.
         if (mNewIndex == TAB_3) {
             requestPermissions();
 
@@ -183,8 +189,14 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
     }
 
     public void popupFragment() {
-        // Only the pushed fragment is removed; the tab fragment it hid is not shown again here.
-        getSupportFragmentManager().beginTransaction().remove(mCurrentFragment).commit();
+        // The pushed fragment is removed and the tab fragment it hid is shown again.
+        if (mCurrentFragment == null) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.remove(mCurrentFragment);
+        transaction.show(mFragments[mCurrentTabIndex]);
+        transaction.commit();
         mCurrentFragment = null;
     }
 
@@ -195,8 +207,8 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
 
     @Override
     public void requestPermissions() {
-        // Runtime permissions exist only from Android M; below that, nothing is requested and no
-        // scan starts from here.
+        // Runtime permissions exist only from Android M; below that, the permission is granted at
+        // install, so the scan starts directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] params = new String[1];
 
@@ -207,6 +219,8 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
             }
             // The request code must stay 100 to match onRequestPermissionsResult.
             requestPermissions(params, 100);
+        } else {
+            Utils.startQRScan(this);
         }
     }
 
