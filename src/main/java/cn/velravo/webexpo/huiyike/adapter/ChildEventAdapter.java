@@ -103,6 +103,8 @@ public class ChildEventAdapter extends BaseRecyclerViewAdapter<EventItem> {
             Float f = Float.valueOf(event.tickets.get(0).price);
             // Prices are in hundredths of a yuan, so 12345 shows as "¥ 123.45".
             tvTicketPrice.setText("¥ " + String.format("%.2f", f / 100));
+        } else {
+            tvTicketPrice.setText("");
         }
         // Whenever eventstats is set, eventstats.num must be non-null as well.
         if (event.eventstats != null) {
@@ -112,6 +114,11 @@ public class ChildEventAdapter extends BaseRecyclerViewAdapter<EventItem> {
             tvTotalRegister.setText("" + event.eventstats.num.register);
             tvTotalBadge.setText("" + event.eventstats.num.badge);
             tvTotalArrive.setText("" + event.eventstats.num.chkin);
+        } else {
+            tvTotalCustomer.setText("");
+            tvTotalRegister.setText("");
+            tvTotalBadge.setText("");
+            tvTotalArrive.setText("");
         }
     }
 
