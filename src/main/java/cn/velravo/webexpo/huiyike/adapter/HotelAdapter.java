@@ -55,9 +55,12 @@ public class HotelAdapter extends BaseRecyclerViewAdapter<Hotel> {
         TextView tvHotelProvince = holder.get(R.id.tv_hotel_province);
         TextView tvHotelAddress = holder.get(R.id.tv_hotel_address);
         // sliderurls must be non-null. Only the first image is loaded, and with none the image
-        // view is not touched.
+        // view is cleared.
         if (hotel.sliderurls.size() > 0) {
             ImageLoader.getInstance().displayImage(hotel.sliderurls.get(0), ivPicture, ImageLoadOptions.getOptions());
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(ivPicture);
+            ivPicture.setImageDrawable(null);
         }
         tvHotelName.setText(hotel.name);
         // Province and district are joined with a single space.
