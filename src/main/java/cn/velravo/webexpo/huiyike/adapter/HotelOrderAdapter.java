@@ -186,6 +186,8 @@ public class HotelOrderAdapter extends BaseRecyclerViewAdapter<Order> {
                     tvPayStatus.setText("未付款");
                     tvPayStatus.setTextColor(Color.rgb(246, 88, 104));
                 }
+            } else {
+                tvPayStatus.setText("");
             }
         }
         // No method line when payType stays empty, for example a paid order whose paysource is
