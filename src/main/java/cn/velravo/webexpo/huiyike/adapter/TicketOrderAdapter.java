@@ -221,6 +221,9 @@ public class TicketOrderAdapter extends BaseRecyclerViewAdapter<Order> {
                 tvPayStatus.setText("未付款");
                 tvPayStatus.setTextColor(Color.rgb(246, 88, 104));
             }
+        } else {
+            tvSignStatus.setVisibility(View.GONE);
+            tvPayStatus.setText("");
         }
 
         if ("".equals(payMethod)) {
