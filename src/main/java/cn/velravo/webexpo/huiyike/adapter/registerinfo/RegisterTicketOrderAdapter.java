@@ -103,6 +103,8 @@ public class RegisterTicketOrderAdapter extends BaseRecyclerViewAdapter<OrderDet
                     orderPayStatus.setTextColor(Color.rgb(246, 88, 104));
                 }
 
+            } else {
+                orderPayStatus.setText("");
             }
         }
     }
