@@ -150,6 +150,10 @@ public class HotelController {
 				}
 				params.put("filesliders[]", files);
 			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+				if(mCallback != null)
+					mCallback.onAddRoom(false, "图片读取失败");
+				return;
 			}	
 		}
 		
