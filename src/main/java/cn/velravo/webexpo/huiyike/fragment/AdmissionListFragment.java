@@ -77,7 +77,7 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
     TextView tvExportTask;
 
 
-    private AdmissionController mAdmissionController = new AdmissionController(mActivity, this);
+    private AdmissionController mAdmissionController;
 
     /* search view */
     public boolean mIsInSearchMode = false;
@@ -135,6 +135,7 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
     @Override
     protected void initViews() {
         super.initViews();
+        mAdmissionController = new AdmissionController(mActivity, this);
         if (getArguments() != null) {
             // mType falls back to TYPE_PERSON when the "type" argument is absent.
             mType = getArguments().getString("type", TYPE_PERSON);
@@ -184,11 +185,13 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
                 // 加载图片并设置显示
                 NetworkUtils.displayAvatar(data.avatarurl, data.gender, iv_gender, PixelUtil.dp2px(60));
                 tv_name.setText(data.realname);
-                // Only gender 1 and 2 set an icon. Other values leave the background as it was.
+                // Only gender 1 and 2 set an icon. Other values clear the background.
                 if (data.gender == 1) {
                     iv_sex.setBackgroundResource(R.drawable.icon_male);
                 } else if (data.gender == 2) {
                     iv_sex.setBackgroundResource(R.drawable.icon_female);
+                } else {
+                    iv_sex.setBackgroundResource(0);
                 }
                 tv_company.setText(data.company + "  " + data.title);
                 // ctime holds seconds. Multiplying by the long 1000L gives milliseconds without
@@ -313,9 +316,9 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
                 break;
             case 607:
                 Task task = new Gson().fromJson(data.getStringExtra("result"), Task.class);
-                // Loads the list filtered by the chosen task id. It uses the current tab's page
-                // cursor and does not reset it. Results go through onGetAdmissionList, so they are
-                // merged into the existing items.
+                // Loads the list filtered by the chosen task id. The load state is reset first, so
+                // the results replace the existing items.
+                resetLoadState();
                 mAdmissionController.getAdmissionList(mPageArray[mCurrentTabPosition], EventTabActivity.mEvent.id,
                         -1, -1, -1, -1, -1, -1, null, null, mTicketId, -1, 1, task.id, 0);
                 break;
