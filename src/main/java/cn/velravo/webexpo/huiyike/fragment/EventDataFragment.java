@@ -102,8 +102,9 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
 
     public EventItem mEvent;
 
-    private TicketController mTicketController = new TicketController(mActivity, this);
-    private PayStatsController mPayStatsController = new PayStatsController(mActivity, this);
+    private TicketController mTicketController;
+    private PayStatsController mPayStatsController;
+    private PayStats mPayStats;
 
     private EventStats mEventStats;
     private StatisticsService statisticsService = WebExpoApplication.retrofit.create(StatisticsService.class);
@@ -137,6 +138,8 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
     @Override
     protected void initViews() {
         super.initViews();
+        mTicketController = new TicketController(mActivity, this);
+        mPayStatsController = new PayStatsController(mActivity, this);
         // Without arguments, mEvent keeps whatever the public field already holds. The lines below
         // dereference it, so one of the two must supply an event.
         if (getArguments() != null) {
@@ -149,7 +152,7 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
         date.setText(Utils.getDateString(mEvent.opentime, mEvent.closetime));
 
         // The reply fills mTickets. onGetPayStats keeps only ticket stats whose id appears in
-        // mTickets at that moment, so ticket rows depend on this listing arriving first.
+        // mTickets at that moment, so ticket rows are rebuilt when this listing arrives.
         mTicketController.getTicketList(mEvent.id, -1);
 
         // 初始化 酒店列表
@@ -218,6 +221,7 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
 
             @Override
             public void onFailure(Call<ListResult<Hotel>> call, Throwable t) {
+                mPayStatsController.getPayStats(mEvent.id);
 
             }
         });
@@ -286,6 +290,9 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
             // The caller's list is filtered in place and kept. On failure, mTickets keeps its
             // previous contents, which start out empty.
             mTickets = tickets;
+            if (mPayStats != null) {
+                onGetPayStats(true, mPayStats, null);
+            }
         }
     }
 
@@ -298,6 +305,7 @@ public class EventDataFragment extends BaseEventFragment implements View.OnClick
     public void onGetPayStats(boolean status, PayStats payStats, String errorMsg) {
         if (status) {
 
+            mPayStats = payStats;
             ArrayList<PayStats.TicketPay> ticketBeen = new ArrayList<>();
             // init filter ticket list
             for (int i = 0; i < payStats.ticket.size(); i++) {
