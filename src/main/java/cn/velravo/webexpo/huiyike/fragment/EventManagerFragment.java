@@ -138,6 +138,10 @@ public class EventManagerFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == PrinterListActivity.REQUEST_CODE_SET_PRINT) {
+            showPrinter();
+            return;
+        }
         if (requestCode != SNScanActivity.REQUEST_SN_QR_CODE || resultCode != Activity.RESULT_OK)
             return;
         final String sn = Utils.getPrinterSnFromQrCode(data.getStringExtra("QR_CODE"));
@@ -149,7 +153,9 @@ public class EventManagerFragment extends Fragment {
                     for (Printer printer : list) {
                         if (TextUtils.equals(printer.sn, sn)) {
                             Preferences.getInstance().putString("huieke_printer", new Gson().toJson(printer));
-                            showPrinter();
+                            if (tvPrintTips != null) {
+                                showPrinter();
+                            }
                             return;
                         }
                     }
