@@ -76,10 +76,14 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
                 TextView tvHotelProvince = (TextView) holder.get(R.id.tv_hotel_province);
                 TextView tvHotelAddress = (TextView) holder.get(R.id.tv_hotel_address);
 
-                // Only the first slider URL is shown. When the list is empty, no image load is
-                // started for the row.
-                if(item.sliderurls.size() > 0)
+                // Only the first slider URL is shown. When the list is empty, the image view is
+                // cleared.
+                if(item.sliderurls.size() > 0) {
                     ImageLoader.getInstance().displayImage(item.sliderurls.get(0), ivPicture, ImageLoadOptions.getOptions());
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(ivPicture);
+                    ivPicture.setImageDrawable(null);
+                }
                 tvHotelName.setText(item.name);
                 tvHotelProvince.setText(item.pname + " " + item.adname);
                 tvHotelAddress.setText(item.address);
@@ -145,10 +149,10 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
                 Pagination pagination = response.body().pagination;
 
                 if (mAdapter != null) {
-                    ((TextView) HotelListFragment.this.findViewById(R.id.tv_my_hotel)).setText("我的酒店(" + list.size() + ")");
                     // Hotels already in the adapter are skipped, so loading again does not repeat
                     // rows.
                     mAdapter.addAllWithoutDuplicate(list);
+                    ((TextView) HotelListFragment.this.findViewById(R.id.tv_my_hotel)).setText("我的酒店(" + mAdapter.getItemCount() + ")");
                 }
 
                 // 分页
@@ -162,8 +166,9 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
 
             @Override
             public void onFailure(Call<ListResult<Hotel>> call, Throwable t) {
-                // A failed request also marks the list as fully loaded.
-                isHasLoadedAll = true;
+                // A failed request stops the loading indicator and leaves further loading possible.
+                onLoadfinished();
+                showCustomToast("加载失败");
             }
         });
     }
