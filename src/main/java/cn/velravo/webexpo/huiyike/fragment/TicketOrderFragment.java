@@ -59,7 +59,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
      */
     public static final String TYPE_HOTEL_ORDER = "type_hotel";
 
-    private OrderController mOrderController = new OrderController(mActivity, this);
+    private OrderController mOrderController;
 
     private String mKeywords = "";
     private String mType = TYPE_TICKET_ORDER;
@@ -157,6 +157,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
     @Override
     protected void initViews() {
         super.initViews();
+        mOrderController = new OrderController(mActivity, this);
 
         if (getArguments() != null) {
             mType = getArguments().getString("type", TYPE_TICKET_ORDER);
@@ -313,7 +314,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
                     mInvoicestat = 0;
                 }
 
-                getPersonList();
+                onRefresh();
                 break;
             case R.id.tv_invoiced:
 
@@ -341,7 +342,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
 
                     mInvoicestat = 100;
                 }
-                getPersonList();
+                onRefresh();
                 break;
             case R.id.tv_ticket_status:
                 final ArrayList<String> statusList = new ArrayList<>();
