@@ -45,6 +45,11 @@ public class HotelRoom implements Serializable {
         return this.id == comCompany.id;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
 
     /**
      * The field names are Chinese identifiers, and renaming them changes any name-based field
