@@ -77,4 +77,9 @@ public class EventItem implements Serializable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
 }
