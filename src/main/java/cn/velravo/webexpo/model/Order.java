@@ -154,6 +154,7 @@ public class Order<T extends Order.Good> {
                 creatorList = new Gson().fromJson(creator, new TypeToken<List<Person>>() {
                 }.getType());
             } else {
+                creatorList = new ArrayList<Person>();
                 creatorList.add(new Gson().fromJson(creator, Person.class));
             }
         }
