@@ -81,4 +81,10 @@ public class ToDo {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        int h = (int) (tid ^ (tid >>> 32));
+        return 31 * h + (int) (target ^ (target >>> 32));
+    }
 }
