@@ -212,6 +212,8 @@ public class PersonSearchActivity extends WebExpoActivity implements IPersonCall
 	public void onSearchPerson(boolean result, ArrayList<Profile> users, Pagination pagination, String message) {
 		if (result) {
 			mAdapter.addAllWithoutDuplicate(users);
+		} else {
+			showCustomToast(message);
 		}
 	}
 
