@@ -175,8 +175,8 @@ public class ButlerMineFragment extends BaseMineFragment implements IAccountCall
     /**
      * controller
      */
-    private PersonController mPersonController = new PersonController(mActivity, this);
-    private AccountController mAccountController = new AccountController(mActivity, this);
+    private PersonController mPersonController;
+    private AccountController mAccountController;
     private Person mPerson;
 
     /**
@@ -185,6 +185,8 @@ public class ButlerMineFragment extends BaseMineFragment implements IAccountCall
     @Override
     protected void initViews() {
         super.initViews();
+        mPersonController = new PersonController(mActivity, this);
+        mAccountController = new AccountController(mActivity, this);
 
         // 初级版
         if (Constants.APP_FLAVOR_2 == FlavorConstants.APP_FLAVOR.EXHIBITION_BUTLER_BASIC) {
