@@ -1,6 +1,7 @@
 package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,9 @@ public class OrderJobsTest extends OrderSteps {
         Activity detail = ticketOrder();
         tap(detail, R.id.ll_invoicetitle);
         Activity edit = next(detail);
+        Utility.copy("星河公司;9144", edit);
+        tap(edit, R.id.tv_poste_invoice);
+        assertEquals("", text(edit, R.id.tv_invoice_title));
         Utility.copy("星河公司;9144;招商银行;6225;深圳;0755-1;;8800", edit);
         tap(edit, R.id.tv_poste_invoice);
         assertEquals("星河公司", text(edit, R.id.tv_invoice_title));
@@ -105,6 +109,10 @@ public class OrderJobsTest extends OrderSteps {
         assertEquals("总额：¥100.00", text(split, R.id.tv_total_price));
         TextView first = row(split, R.id.rv_split_invoice, 0).findViewById(R.id.et_price);
         TextView second = row(split, R.id.rv_split_invoice, 1).findViewById(R.id.et_price);
+        first.setText(".");
+        tap(split, R.id.tv_submit);
+        assertEquals("请输入正确的金额", toast());
+        assertFalse(split.isFinishing());
         first.setText("60");
         second.setText("40");
         tap(split, R.id.tv_submit);
@@ -174,5 +182,21 @@ public class OrderJobsTest extends OrderSteps {
         back(detail, refund);
         waitFor(() -> text(detail, R.id.tv_order_status).contains("部分退款"));
         assertEquals("退款：-¥30.00", text(detail, R.id.tv_refundamount));
+    }
+
+    @Test
+    public void aStrayPointIsRefusedAndADecimalTotalIsRefundedInFull() throws Exception {
+        Activity detail = ticketOrder("paystatus", 100, "dealamount", 12801);
+        tap(detail, R.id.tv_refund);
+        Activity refund = next(detail);
+        type(refund, R.id.et_refund_price, ".");
+        tap(refund, R.id.tv_submit);
+        assertEquals("请输入退款金额", toast());
+        type(refund, R.id.et_refund_price, "128.01");
+        tap(refund, R.id.tv_submit);
+        waitFor(refund::isFinishing);
+        back(detail, refund);
+        waitFor(() -> text(detail, R.id.tv_order_status).contains("退款"));
+        assertEquals("已付款 · 全部退款", text(detail, R.id.tv_order_status));
     }
 }
