@@ -55,5 +55,14 @@ public class EventHotelActivityTest extends HotelJobs {
         waitText(manage, "已下架");
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, call("GET", "/v1/room/listing", "poiid", poi).getAsJsonArray("list").get(0).getAsJsonObject().get("status").getAsInt());
+
+        tap(manage, R.id.tv_add_room);
+        Activity noStock = next(manage);
+        input(noStock, R.id.ll_room_topic, "大床房");
+        input(noStock, R.id.ll_room_bed, "大床");
+        input(noStock, R.id.ll_room_price, "98");
+        save(noStock);
+        waitFor(noStock::isFinishing);
+        assertEquals(0, call("GET", "/v1/room/listing", "poiid", poi).getAsJsonArray("list").get(1).getAsJsonObject().get("stock").getAsInt());
     }
 }

@@ -51,5 +51,10 @@ public class MealActivityTest extends HotelJobs {
         save(create);
         assertEquals("请输入票名", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
+        type(create, R.id.et_ticket_name, "午餐");
+        type(create, R.id.et_ticket_price, ".");
+        save(create);
+        assertEquals("请输入价格", ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
     }
 }

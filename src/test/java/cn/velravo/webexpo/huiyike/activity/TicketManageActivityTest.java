@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +77,15 @@ public class TicketManageActivityTest extends DashboardTest {
         submit(edit);
         waitFor(() -> row(R.id.tv_ticket_price).equals("¥ 20.00"));
         assertEquals(1, ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildCount());
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            submit(open(() -> ((RecyclerView) manage.findViewById(R.id.rv_ticket_manage)).getChildAt(0).performClick()));
+            assertEquals("编辑票据成功", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
