@@ -3,6 +3,7 @@ package cn.velravo.webexpo.huiyike.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 
@@ -46,6 +47,8 @@ public class AddHotelMealActivityTest extends HotelJobs {
         type(no, R.id.et_content, "808");
         save(no);
         back(book, no);
+        tap(book, R.id.iv_reduce);
+        assertEquals(View.VISIBLE, book.findViewById(R.id.tv_submit_order).getVisibility());
         tap(book, R.id.iv_add);
         assertEquals("2", text(book, R.id.tv_day_count));
         assertEquals("808", text(book, R.id.tv_room_no));

@@ -1,5 +1,6 @@
 package cn.velravo.webexpo.huiyike.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,11 @@ public class RegistFormActivityTest extends DashboardTest {
         GridView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.grid_view);
         grid.getAdapter().getView(0, null, grid).performClick();
         grid.getAdapter().getView(3, null, grid).performClick();
+        grid.getAdapter().getView(2, null, grid).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        grid.getAdapter().getView(2, null, grid).performClick();
+        assertFalse(shows(form, "头像"));
+        assertTrue(shows(form, "单位") && shows(form, "Email") && shows(form, "职务"));
         form.mTopView.mRightView.performClick();
         waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 

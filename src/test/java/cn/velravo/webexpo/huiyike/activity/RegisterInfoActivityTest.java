@@ -82,6 +82,12 @@ public class RegisterInfoActivityTest extends RegistrationTest {
         Activity card = next(tab);
         waitForText(card, "已电话确认");
         assertEquals("(项目经理)", text(card, R.id.tv_source_title));
+        ((RegisterInfoActivity) card).mTopView.mRightView.performClick();
+        EditRegisterInfoActivity edit = (EditRegisterInfoActivity) next(card);
+        edit.mTopView.mRightView.performClick();
+        waitFor(edit::isFinishing);
+        back(card, edit);
+        assertTrue(shows(card, "已电话确认"));
     }
 
     @Test
