@@ -60,6 +60,19 @@ public class ContactDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void pageRegistrantHasAnEmptyMemo() throws Exception {
+        // A reader registers on the event's share page: the guest has no customer card behind it.
+        signIn();
+        long event = call("POST", "/v1/event", "fullname", "秋季展").get("id").getAsLong();
+        long ticket = call("POST", "/v1/ticket", "eventid", event, "name", "普通票").get("id").getAsLong();
+        call("POST", "/event/item?id=" + event, "realname", "王芳", "cellphone", "13900000066", "ticketid", ticket);
+        String guest = call("GET", "/v1/attendee/listing", "eventid", event).getAsJsonArray("list").get(0).toString();
+        Activity attendee = Robolectric.buildActivity(AttendeeDetailActivity.class, new Intent().putExtra("attendee", guest)).setup().get();
+        tap(attendee, R.id.iv_edit_attendee);
+        assertEquals("备注 ", text(next(attendee), R.id.tv_memo));
+    }
+
+    @Test
     public void deletingTheFriendEndsTheConversation() throws Exception {
         Activity main = PersonFragmentTest.addCustomer("周杰", "天成建设");
         tap(main, R.id.root_container);

@@ -61,6 +61,10 @@ public class SignInActivityTest extends AppTest {
         Activity again = launch();
         waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertTrue(next(again) instanceof MainTabActivity);
+        // The stored user's sign-in is the only one: the prefilled fields do not sign in again.
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
