@@ -180,11 +180,11 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
      * tracked. A plain commit throws if it runs after the state has been saved.
      */
     public void pushFragment(Fragment fragment) {
-        FragmentTransaction trnasaction = getSupportFragmentManager().beginTransaction();
-        trnasaction.hide(mFragments[mCurrentTabIndex]);
-        trnasaction.add(R.id.fragment_container, fragment);
-        trnasaction.show(fragment);
-        trnasaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(mFragments[mCurrentTabIndex]);
+        transaction.add(R.id.fragment_container, fragment);
+        transaction.show(fragment);
+        transaction.commit();
         mCurrentFragment = fragment;
     }
 
