@@ -56,7 +56,7 @@ public class InvoiceDialogActivity extends BaseActivity {
 
     private BaseRecyclerViewAdapter<Float> mAdapter;
 
-    private ArrayList<Float> splitePrices = new ArrayList<>();
+    private ArrayList<Float> splitPrices = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,9 +74,9 @@ public class InvoiceDialogActivity extends BaseActivity {
         tvTotalPrice.setText("总额：¥" + String.format("%.2f", (float) mCurrentOrder.invoiceamount / 100f));
         // The form starts with two empty amount rows. ll_add_split_price appends further zero
         // rows.
-        splitePrices.add(0f);
-        splitePrices.add(0f);
-        mAdapter = new BaseRecyclerViewAdapter<Float>(this, splitePrices) {
+        splitPrices.add(0f);
+        splitPrices.add(0f);
+        mAdapter = new BaseRecyclerViewAdapter<Float>(this, splitPrices) {
 
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
@@ -114,7 +114,7 @@ public class InvoiceDialogActivity extends BaseActivity {
                         Object tag = field.getTag(R.id.et_price);
                         if (tag instanceof Integer) {
                             Float value = parsePrice(s.toString());
-                            splitePrices.set((Integer) tag, value == null ? 0f : value);
+                            splitPrices.set((Integer) tag, value == null ? 0f : value);
                         }
                     }
                 });
@@ -142,17 +142,17 @@ public class InvoiceDialogActivity extends BaseActivity {
             case R.id.tv_split_price:
                 // Divides the whole invoice amount evenly over the current rows. For example,
                 // 10000 over two rows gives 5000 in each.
-                float avgPrice = mCurrentOrder.invoiceamount / splitePrices.size();
-                for (int i = 0; i < splitePrices.size(); i++) {
-                    splitePrices.remove(i);
-                    splitePrices.add(i, avgPrice);
+                float avgPrice = mCurrentOrder.invoiceamount / splitPrices.size();
+                for (int i = 0; i < splitPrices.size(); i++) {
+                    splitPrices.remove(i);
+                    splitPrices.add(i, avgPrice);
                     mAdapter.remove(i);
                     mAdapter.add(i, avgPrice);
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.ll_add_split_price:
-                splitePrices.add(0f);
+                splitPrices.add(0f);
                 mAdapter.notifyDataSetChanged();
                 break;
             default:
@@ -174,13 +174,13 @@ public class InvoiceDialogActivity extends BaseActivity {
                 showCustomToast("请输入正确的金额");
                 return;
             }
-            splitePrices.set(position, value);
+            splitPrices.set(position, value);
         }
         RequestParams params = HttpConfig.getSystemParams();
         // Requires EventTabActivity.mEvent to be set before submitting.
         params.put("eventid", EventTabActivity.mEvent.id);
         // The amounts go to the server as a JSON array of cent values under the key "spitamount".
-        params.put("spitamount", new Gson().toJson(splitePrices));
+        params.put("spitamount", new Gson().toJson(splitPrices));
         // salerid is sent only when an invoicing unit has been stored in preferences.
         if (!TextUtils.isEmpty(Preferences.getInstance().getString("invoicingunit", ""))) {
             String invoicingUnit = Preferences.getInstance().getString("invoicingunit");
