@@ -70,7 +70,7 @@ public class PosterListActivity extends WebExpoActivity {
     public long eventId;//活动ID
     public int mType;
     private ArrayList<Poster> mPosterArray = new ArrayList<>();
-    private int mCurrenPosition;
+    private int mCurrentPosition;
     public long guestId, productId,companyId;
     public long kind;
     public long posterId;

@@ -234,7 +234,7 @@ public class RoomManageActivity extends WebExpoActivity implements IHotelCallbac
                 Hotel hotel = mDatas.get(position);
                 // The position and target status are stored so onLineRoom can update that row when
                 // the request returns. A second menu tap before then overwrites them.
-                mCurrenPosition = position;
+                mCurrentPosition = position;
                 switch (v.getId()){
                     case R.id.tv_up:
                         mHotelController.onLineRoom(hotel.id,mHotel.poiid,mHotel.id,100);
@@ -332,9 +332,9 @@ public class RoomManageActivity extends WebExpoActivity implements IHotelCallbac
         if (isSuccess){
             showCustomToast("设置成功");
             // Only the stored row is updated locally; the list is not reloaded.
-            Hotel hotel = mDatas.get(mCurrenPosition);
+            Hotel hotel = mDatas.get(mCurrentPosition);
             hotel.status = mStatus;
-            mAdapter.updata(mCurrenPosition,hotel);
+            mAdapter.updata(mCurrentPosition,hotel);
         }else{
             showCustomToast(message);
         }
@@ -345,7 +345,7 @@ public class RoomManageActivity extends WebExpoActivity implements IHotelCallbac
 
     }
 
-    private int mCurrenPosition;
+    private int mCurrentPosition;
 
     private int mStatus;
 

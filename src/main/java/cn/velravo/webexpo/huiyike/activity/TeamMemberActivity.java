@@ -50,7 +50,7 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
      * The row whose remove menu was tapped last. onDeleteStaff removes this position, so it must
      * still point to the same row when the reply arrives.
      */
-    private int mCurrenPosition;
+    private int mCurrentPosition;
     private StaffController mStaffController = new StaffController(this, this);
 
     /**
@@ -114,7 +114,7 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
     public void onDeleteStaff(boolean success, String msg) {
         if (success) {
             showCustomToast("删除成功");
-            mAdapter.remove(mCurrenPosition);
+            mAdapter.remove(mCurrentPosition);
         } else {
             showCustomToast(msg);
         }
@@ -233,7 +233,7 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
             @Override
             public void onItemMenuClick(int position, View view) {
                 Staff staff = mDatas.get(position);
-                mCurrenPosition = position;
+                mCurrentPosition = position;
                 // The menu view's id, set in createView, tells which action was tapped.
                 if (view.getId() == R.id.tv_remove) {
 
