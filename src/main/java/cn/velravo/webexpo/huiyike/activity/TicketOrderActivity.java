@@ -35,7 +35,7 @@ public class TicketOrderActivity extends BaseEventActivity {
     public TicketOrderFragment mFragment;
     public HotelOrderFragment mHotelFragment;
     public String mType;
-    private MyBroadcastReceiver recevier;
+    private MyBroadcastReceiver receiver;
     private IntentFilter intentFilter;
     private CommonDropDownWindow mDropDownWindow;
 
@@ -45,12 +45,12 @@ public class TicketOrderActivity extends BaseEventActivity {
         addContentView(R.layout.activity_ticket_order);
         // Registered here and unregistered in onDestroy. These two calls must stay paired, or
         // unregisterReceiver throws for a receiver that was never registered.
-        recevier = new MyBroadcastReceiver();
+        receiver = new MyBroadcastReceiver();
         intentFilter = new IntentFilter();
         // Senders must broadcast exactly this action to reach the receiver.
         intentFilter.addAction("cn.velravo.webexpo.huiyike.activity.TicketOrderActivity.update");
         // 注册广播接收器
-        registerReceiver(recevier, intentFilter);
+        registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class TicketOrderActivity extends BaseEventActivity {
     public void onDestroy() {
         super.onDestroy();
         // 取消注册广播接收器
-        unregisterReceiver(recevier);
+        unregisterReceiver(receiver);
     }
 
     public class MyBroadcastReceiver extends BroadcastReceiver {
