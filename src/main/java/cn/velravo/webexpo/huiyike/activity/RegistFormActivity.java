@@ -46,7 +46,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
     private GridView mGridView;
     private Button item_popupwindows_cancel;
     private Stack<View> mStack;
-    private LayoutInflater mLayountInflater;
+    private LayoutInflater mLayoutInflater;
     private LinearLayout linearlayout;
     private static int i = 0;
 
@@ -71,7 +71,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
         mTopView.setRightText("保存");
 
         mStack = new Stack<View>();
-        mLayountInflater = LayoutInflater.from(RegistFormActivity.this);
+        mLayoutInflater = LayoutInflater.from(RegistFormActivity.this);
         // onGetSettingList sets flags on entries of formInfos, so the list below must be filled
         // before that callback runs.
         mRegisterFormController.getSettingList(EventTabActivity.mEvent.id);
@@ -157,7 +157,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
     }
 
     private void addView(String titlename) {
-        linearlayout = (LinearLayout) mLayountInflater.inflate(R.layout.activity_regist_form_layout, null);
+        linearlayout = (LinearLayout) mLayoutInflater.inflate(R.layout.activity_regist_form_layout, null);
         TextView txt = (TextView) linearlayout.findViewById(R.id.tx_content_title);
         txt.setText(titlename);
         mParentlayout.addView(linearlayout);
@@ -314,11 +314,11 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
         public String t;
         private boolean checked;
 
-        public FormInfo(String name, String p, String t, boolean checed) {
+        public FormInfo(String name, String p, String t, boolean checked) {
             this.name = name;
             this.p = p;
             this.t = t;
-            this.checked = checed;
+            this.checked = checked;
         }
 
         public boolean isChecked() {
