@@ -45,7 +45,7 @@ public class RefundActivity extends WebExpoActivity {
      * Callers can use this code when starting the screen. On a successful refund they receive
      * RESULT_OK with an empty intent.
      */
-    public static final int REQUEST_CODE_REFOUND = 102;
+    public static final int REQUEST_CODE_REFUND = 102;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,20 +79,20 @@ public class RefundActivity extends WebExpoActivity {
             if(MainTabActivity.sInstance.mIsSuperManager){
                 // Yuan input is turned into cents, so "12.5" becomes 1250.0. Text that is not a
                 // number asks the user to enter the amount again.
-                float refound;
+                float refundAmount;
                 try {
-                    refound = new BigDecimal(price).multiply(new BigDecimal(100)).floatValue();
+                    refundAmount = new BigDecimal(price).multiply(new BigDecimal(100)).floatValue();
                 } catch (NumberFormatException e) {
                     showCustomToast("请输入退款金额");
                     return;
                 }
                 // A refund equal to the order total is allowed. A larger one is rejected before
                 // any request is sent.
-                if(refound > mOrder.dealamount){
+                if(refundAmount > mOrder.dealamount){
                     showCustomToast("退款金额不能超过订单金额！");
                     return;
                 }
-                refundHandle(refound);
+                refundHandle(refundAmount);
             }else{
                 showCustomToast("无权限");
             }

@@ -165,7 +165,7 @@ public class TicketOrderDetailActivity extends BaseOrderDetailActivity {
                 startActivityForResult(UpOrderReceiptActivity.class, bundle, UpOrderReceiptActivity.REQUEST_CODE_CONFIRM_PAY);
                 break;
             case R.id.tv_refund:
-                startActivityForResult(RefundActivity.class, bundle, RefundActivity.REQUEST_CODE_REFOUND);
+                startActivityForResult(RefundActivity.class, bundle, RefundActivity.REQUEST_CODE_REFUND);
                 break;
             default:
                 startActivityForResult(EditInvoiceActivity.class, bundle, EditInvoiceActivity.REQUEST_CODE_EDIT_INVOICE);
