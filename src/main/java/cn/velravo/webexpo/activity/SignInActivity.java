@@ -267,7 +267,7 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
     }
 
     public void getOrganizationListing(OrganizationService service, Map<String, String> params, final AppInfo appInfo) {
-        service.getOrganazationListing(params).enqueue(new retrofit2.Callback<OrganizationList>() {
+        service.getOrganizationListing(params).enqueue(new retrofit2.Callback<OrganizationList>() {
             @Override
             public void onResponse(Call<OrganizationList> call, Response<OrganizationList> response) {
                 if (response.body() != null) {

@@ -15,5 +15,5 @@ public interface OrganizationService {
     Call<AppInfo> getApp(@QueryMap Map<String, String> params);
 
     @GET("v1/organization/listing")
-    Call<OrganizationList> getOrganazationListing(@QueryMap Map<String, String> params);
+    Call<OrganizationList> getOrganizationListing(@QueryMap Map<String, String> params);
 }
