@@ -179,7 +179,7 @@ public class TicketOrderDetailActivity extends BaseOrderDetailActivity {
     private void showInvoiceDialog(final Bundle bundle) {
         final CustomDialog dialog = new CustomDialog(this);
         String unit = Preferences.getInstance().getString("invoicingunit", "");
-        dialog.setTitlteVisible(true);
+        dialog.setTitleVisible(true);
         dialog.setTitleText("开具电子发票");
         dialog.setUnitVisible(true);
         dialog.setInvoiceUnitText(TextUtils.isEmpty(unit) ? "未设置开票单位" : "开票单位：" + new Gson().fromJson(unit, InvoicingUnit.class).corpname);

@@ -130,7 +130,7 @@ public class CustomDialog extends Dialog{
         this.unitVisible = b;
     }
 
-    public void setTitlteVisible(boolean b){
+    public void setTitleVisible(boolean b){
         this.titleVisible = b;
     }
 
@@ -150,7 +150,7 @@ public class CustomDialog extends Dialog{
         this.confirmVisible = b;
     }
 
-    public void setCancelBackgroudColor(int color){this.cancelBackgroundColor = color;}
+    public void setCancelBackgroundColor(int color){this.cancelBackgroundColor = color;}
 
     public void setConfirmBackgroundColor(int color){this.confirmBackgroundColor = color;}
 
