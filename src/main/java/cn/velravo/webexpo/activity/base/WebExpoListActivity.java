@@ -26,14 +26,14 @@ public abstract class WebExpoListActivity extends BaseListActivity {
     protected void onGetListResult(ListResult result) {
         onLoadfinished();
         if (result == null) {
-            showLoadFaiedUI("加载失败");
+            showLoadFailedUI("加载失败");
             return;
         }
         mAdapter.addAllWithoutDuplicate(result.list);
         mStart = result.pagination == null ? -1 : result.pagination.next;
         isHasLoadedAll = mStart == -1;
         if (mAdapter.getItemCount() == 0) {
-            showLoadFaiedUI("暂无数据");
+            showLoadFailedUI("暂无数据");
         } else {
             hideLoadFailedUI();
         }

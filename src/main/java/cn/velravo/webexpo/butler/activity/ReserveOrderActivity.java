@@ -201,7 +201,7 @@ public class ReserveOrderActivity extends BaseListActivity {
 
                         // 列表为空时显示空提示
                         if (mAdapter.getItemCount() == 0) {
-                            showLoadFaiedUI("暂无相关数据");
+                            showLoadFailedUI("暂无相关数据");
                         } else {
                             hideLoadFailedUI();
                         }
