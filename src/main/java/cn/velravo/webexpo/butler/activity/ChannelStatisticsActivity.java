@@ -235,7 +235,7 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
         if (search != null && !TextUtils.isEmpty(search.getText()))
             cancelSearch.setVisibility(View.VISIBLE);
         List<PosterShare> posterShares = mAdapter.getList();
-        List<PosterShare> serachResults = new ArrayList<>();
+        List<PosterShare> searchResults = new ArrayList<>();
         if (mOriginList == null)
             mOriginList = new ArrayList<>(mAdapter.getList());
 
@@ -245,10 +245,10 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
         for (PosterShare bean : mOriginList) {
             if (bean.person != null && bean.person.realname != null)
                 if (bean.person.realname.contains(mKeywords))
-                    serachResults.add(bean);
+                    searchResults.add(bean);
         }
         mAdapter.clear();
-        mAdapter.addAllWithoutDuplicate(serachResults);
+        mAdapter.addAllWithoutDuplicate(searchResults);
     }
 
     protected void initEvents() {
