@@ -104,9 +104,9 @@ public class MyCompanyActivity extends WebExpoActivity implements IUserCompanyCa
 	}
 	
 	@Override
-	public void onGetUserCompanyList(boolean isSucess, ArrayList<UserCompany> list, String message) {
+	public void onGetUserCompanyList(boolean success, ArrayList<UserCompany> list, String message) {
 		// On failure the previous list stays on screen and only the message is shown.
-		if (isSucess) {
+		if (success) {
 			mCompanyList.clear();
 			for (int i = 0; i < list.size(); i++) {
 				mCompanyList.add(list.get(i));
