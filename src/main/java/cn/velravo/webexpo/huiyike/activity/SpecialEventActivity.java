@@ -325,7 +325,7 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
     }
 
     @Override
-    public void onGetEventParticipantList(boolean success, EventParticipantBean eventParicipants, String message) {
+    public void onGetEventParticipantList(boolean success, EventParticipantBean participants, String message) {
 
     }
 
