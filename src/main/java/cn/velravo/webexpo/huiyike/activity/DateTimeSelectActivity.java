@@ -76,7 +76,7 @@ public class DateTimeSelectActivity extends WebExpoActivity {
 
     }
 
-    private void resizePikcer(FrameLayout tp) {
+    private void resizePicker(FrameLayout tp) {
         List<NumberPicker> npList = findNumberPicker(tp);
         for (NumberPicker np : npList) {
             resizeNumberPicker(np);
