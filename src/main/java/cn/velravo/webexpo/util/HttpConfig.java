@@ -47,7 +47,7 @@ public class HttpConfig extends NetworkConfig {
     public static final String API_EVENT_LISTING = "/v1/event/listing"; // 获取活动列表
     public static final String API_EVENT = "/v1/event"; // 创建活动/获取活动信息/更新活动信息
     public static final String API_EVENT_SETTING = "/v1/event/setting";
-    public static final String API_EVENT_SETTING_LISTINNG = "/v1/event/setting/listing";
+    public static final String API_EVENT_SETTING_LISTING = "/v1/event/setting/listing";
 
     public static final String API_EVENT_MANAGER = "/v1/event/manager"; // 邀请管理员/移除管理员
     public static final String API_EVENT_PARTICIPANT_LISTING = "/v1/event/participant/listing"; // 获取活动某一角色参与者列表
