@@ -50,7 +50,7 @@ import java.util.List;
 public class MapActivity extends WebExpoActivity implements View.OnClickListener,
         AMapLocationListener, PoiSearch.OnPoiSearchListener, GeocodeSearch.OnGeocodeSearchListener {
     private AMap aMap = null;// 地图对象
-    public AMapLocationClient mlocationClient;
+    public AMapLocationClient mLocationClient;
     public AMapLocationClientOption mLocationOption = null;
 
     private AppCompatImageView ivLocation;
@@ -193,16 +193,16 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
     }
 
     private void goLocation() {
-        mlocationClient = new AMapLocationClient(this);
+        mLocationClient = new AMapLocationClient(this);
         mLocationOption = new AMapLocationClientOption();
-        mlocationClient.setLocationListener(this);
+        mLocationClient.setLocationListener(this);
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//定位模式为高精度模式，Battery_Saving为低功耗模式，Device_Sensors是仅设备模式
         mLocationOption.setInterval(-1000);//定位间隔,单位毫秒
         // A single fix is enough because onLocationChanged stops and destroys the client after its
         // first callback.
         mLocationOption.setOnceLocation(true);//设置是否只定位一次
-        mlocationClient.setLocationOption(mLocationOption);
-        mlocationClient.startLocation();//启动定位
+        mLocationClient.setLocationOption(mLocationOption);
+        mLocationClient.startLocation();//启动定位
     }
 
     /**
@@ -360,9 +360,9 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
         }
         // The client is stopped and released after the first callback whatever the outcome, and
         // goLocation() builds a fresh one if it runs again.
-        mlocationClient.stopLocation();
-        mlocationClient.onDestroy();
-        mlocationClient = null;
+        mLocationClient.stopLocation();
+        mLocationClient.onDestroy();
+        mLocationClient = null;
     }
 
     /**
@@ -380,10 +380,10 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
      */
     @Override
     protected void onDestroy() {
-        if (mlocationClient != null) {
-            mlocationClient.stopLocation();
-            mlocationClient.onDestroy();
-            mlocationClient = null;
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
         }
         super.onDestroy();
         // The MapView depends on each activity lifecycle callback being forwarded to it, here and
