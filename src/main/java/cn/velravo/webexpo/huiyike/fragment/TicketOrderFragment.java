@@ -68,11 +68,11 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
      * This factory never sets "word", so initViews reads it as null and initEvents starts no
      * search.
      */
-    public static TicketOrderFragment newInstance(String type, boolean isUpdata) {
+    public static TicketOrderFragment newInstance(String type, boolean isUpdate) {
         TicketOrderFragment fragment = new TicketOrderFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        bundle.putBoolean("isUpdata", isUpdata);
+        bundle.putBoolean("isUpdata", isUpdate);
 
         fragment.setArguments(bundle);
         return fragment;
@@ -98,7 +98,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
      * "待支付" label set in initViews.
      */
     public int mPayStatus = 50;
-    private boolean isUpdata = false;
+    private boolean isUpdate = false;
 
     @BindView(R.id.filter_layout)
     LinearLayout filter_layout;
@@ -163,7 +163,7 @@ public class TicketOrderFragment extends BaseListFragment implements View.OnClic
             mType = getArguments().getString("type", TYPE_TICKET_ORDER);
             // getString returns null when the key is absent. That replaces the "" default.
             mKeywords = getArguments().getString("word");
-            isUpdata = getArguments().getBoolean("isUpdata", false);
+            isUpdate = getArguments().getBoolean("isUpdata", false);
         }
 
         tvTicketStatus.setText("待支付");
