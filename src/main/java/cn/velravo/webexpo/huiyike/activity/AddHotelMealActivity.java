@@ -372,12 +372,12 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
         // therefore takes its count from adapter item i. Meals with count 0 are submitted too.
         if (mealList.size() > 0) {
           for (int i = 0; i < mealList.size(); i++) {
-            MealGoods galgoods = new MealGoods();
-            galgoods.id = mealList.get(i).id;
-            galgoods.num = mAdapter.getItem(i).count;
-            galgoods.type = "voucher";
-            galgoods.voucher = mealList.get(i).voucher;
-            goods.add(galgoods);
+            MealGoods mealGoods = new MealGoods();
+            mealGoods.id = mealList.get(i).id;
+            mealGoods.num = mAdapter.getItem(i).count;
+            mealGoods.type = "voucher";
+            mealGoods.voucher = mealList.get(i).voucher;
+            goods.add(mealGoods);
           }
         }
 
