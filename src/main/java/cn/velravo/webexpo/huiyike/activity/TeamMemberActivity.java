@@ -101,7 +101,7 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
     }
 
     @Override
-    public void onGetStaffList(boolean success, ArrayList<Staff> list, Pagination pag, String msg) {
+    public void onGetStaffList(boolean success, ArrayList<Staff> list, Pagination pagination, String msg) {
         if (success) {
             // The list is replaced, and setData builds a new adapter for it.
             mDatas = list;
@@ -121,7 +121,7 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
     }
 
     @Override
-    public void onGetWorkerList(boolean success, ArrayList<Worker> list, Pagination pag, String msg) {
+    public void onGetWorkerList(boolean success, ArrayList<Worker> list, Pagination pagination, String msg) {
     }
 
     @Override
