@@ -236,7 +236,7 @@ public class OrderController {
 	 * Always asks for fuzzy matching. The word is only sent when non-empty, and eventid only when
 	 * it is not -1.
 	 */
-	public void searchOrder111(int start, int num, long eventid, String word) {
+	public void searchOrderByWord(int start, int num, long eventid, String word) {
 		RequestParams params = HttpConfig.getSystemParams();
 		if (eventid != -1)
 			params.put("eventid", eventid);
