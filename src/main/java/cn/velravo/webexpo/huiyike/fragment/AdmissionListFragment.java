@@ -171,9 +171,9 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 Admission data = getItem(position);
-                ImageView iv_gender = (ImageView) holder.get(R.id.avatar);
+                ImageView iv_avatar = (ImageView) holder.get(R.id.avatar);
                 TextView tv_name = (TextView) holder.get(R.id.name);
-                ImageView iv_sex = (ImageView) holder.get(R.id.iv_gender);
+                ImageView iv_gender = (ImageView) holder.get(R.id.iv_gender);
                 TextView tv_createtime = (TextView) holder.get(R.id.tv_create_time);
                 TextView tv_company = (TextView) holder.get(R.id.tv_company_title);
                 TextView tv_ticket = (TextView) holder.get(R.id.tv_source);
@@ -183,15 +183,15 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
                 iv_select.setVisibility(View.GONE);
 
                 // 加载图片并设置显示
-                NetworkUtils.displayAvatar(data.avatarurl, data.gender, iv_gender, PixelUtil.dp2px(60));
+                NetworkUtils.displayAvatar(data.avatarurl, data.gender, iv_avatar, PixelUtil.dp2px(60));
                 tv_name.setText(data.realname);
                 // Only gender 1 and 2 set an icon. Other values clear the background.
                 if (data.gender == 1) {
-                    iv_sex.setBackgroundResource(R.drawable.icon_male);
+                    iv_gender.setBackgroundResource(R.drawable.icon_male);
                 } else if (data.gender == 2) {
-                    iv_sex.setBackgroundResource(R.drawable.icon_female);
+                    iv_gender.setBackgroundResource(R.drawable.icon_female);
                 } else {
-                    iv_sex.setBackgroundResource(0);
+                    iv_gender.setBackgroundResource(0);
                 }
                 tv_company.setText(data.company + "  " + data.title);
                 // ctime holds seconds. Multiplying by the long 1000L gives milliseconds without
