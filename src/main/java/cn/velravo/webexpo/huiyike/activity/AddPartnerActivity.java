@@ -72,7 +72,7 @@ public class AddPartnerActivity extends WebExpoActivity implements IWorkerCallba
                 TextView nameTv = (TextView) holder.get(R.id.name);
                 ImageView ivGender = (ImageView) holder.get(R.id.iv_gender);
                 TextView tvCreateTime = (TextView) holder.get(R.id.tv_create_time);
-                TextView tvAge = (TextView) holder.get(R.id.tv_company_title);
+                TextView tvCompanyTitle = (TextView) holder.get(R.id.tv_company_title);
                 TextView tvFrom = (TextView) holder.get(R.id.tv_source);
                 TextView tvStatus = (TextView) holder.get(R.id.tv_status);
                 ImageView ivSelected = (ImageView) holder.get(R.id.iv_selected);
@@ -96,7 +96,7 @@ public class AddPartnerActivity extends WebExpoActivity implements IWorkerCallba
                     nameTv.setText("");
                 }
 
-                tvAge.setText(staff.company + "  " + staff.title);
+                tvCompanyTitle.setText(staff.company + "  " + staff.title);
             }
 
             @Override
