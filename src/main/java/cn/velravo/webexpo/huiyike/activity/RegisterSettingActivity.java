@@ -189,9 +189,9 @@ public class RegisterSettingActivity extends WebExpoActivity implements IRegiste
     }
 
     @Override
-    public void onGetSettingList(boolean type, ArrayList<RegisterForm> list, String massage) {
+    public void onGetSettingList(boolean success, ArrayList<RegisterForm> list, String message) {
         // A failed call or an empty list leaves every field at its default.
-        if(type && list.size()>0){
+        if(success && list.size()>0){
             // Walks the list from the end. If a key repeats, the entry nearest the start wins,
             // because it is assigned last.
             for(int i = list.size()-1; i>=0 ; i--){
@@ -266,7 +266,7 @@ public class RegisterSettingActivity extends WebExpoActivity implements IRegiste
      * The save result is ignored, and the screen is not refreshed after saving.
      */
     @Override
-    public void onSaveEventSetting(boolean type, RegisterForm registerForm, String massage) {
+    public void onSaveEventSetting(boolean success, RegisterForm registerForm, String message) {
 
     }
 }
