@@ -49,8 +49,8 @@ public class Catalog implements Serializable {
             return false;
         }
 
-        Catalog k = (Catalog) o;
-        if (this.id == k.id) {
+        Catalog other = (Catalog) o;
+        if (this.id == other.id) {
             return true;
         } else {
             return false;

@@ -86,8 +86,8 @@ public class Hotel implements Serializable {
 			return false;
 		}
 
-		Hotel k = (Hotel) o;
-		if (this.id == k.id) {
+		Hotel other = (Hotel) o;
+		if (this.id == other.id) {
 			return true;
 		} else {
 			return false;

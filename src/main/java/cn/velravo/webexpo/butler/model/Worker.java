@@ -52,8 +52,8 @@ public class Worker {
 			return false;
 		}
 
-		Worker k = (Worker) o;
-		if (this.id == k.id) {
+		Worker other = (Worker) o;
+		if (this.id == other.id) {
 			return true;
 		} else {
 			return false;

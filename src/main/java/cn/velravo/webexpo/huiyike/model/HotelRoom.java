@@ -41,8 +41,8 @@ public class HotelRoom implements Serializable {
             return false;
         if (!o.getClass().equals(this.getClass()))
             return false;
-        HotelRoom comCompany = (HotelRoom) o;
-        return this.id == comCompany.id;
+        HotelRoom other = (HotelRoom) o;
+        return this.id == other.id;
     }
 
     @Override
