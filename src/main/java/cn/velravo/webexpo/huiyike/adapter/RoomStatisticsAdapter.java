@@ -48,7 +48,7 @@ public class RoomStatisticsAdapter extends BaseAdapter {
         if (null == convertView){
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_item_room_num,parent,false);
             viewHolder = new ViewHolder();
-            viewHolder.tvRoomDay = (TextView) convertView.findViewById(R.id.tv_room_day);
+            viewHolder.tvRoomDay = convertView.findViewById(R.id.tv_room_day);
 
             convertView.setTag(viewHolder);
         }else{

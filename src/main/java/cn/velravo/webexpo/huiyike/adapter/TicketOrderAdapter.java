@@ -115,21 +115,21 @@ public class TicketOrderAdapter extends BaseRecyclerViewAdapter<Order> {
         holder.setVisibility(true);
         final Order order = getItem(position);
 
-        TextView tvOrderType = (TextView) holder.get(R.id.tv_order_type);
-        TextView tvPayStatus = (TextView) holder.get(R.id.tv_pay_status);
-        TextView tvSignStatus = (TextView) holder.get(R.id.tv_sign_status);
-        TextView tvOrderNo = (TextView) holder.get(R.id.tv_order_no);
-        TextView tvDate = (TextView) holder.get(R.id.tv_date);
-        TextView tvOriginPrice = (TextView) holder.get(R.id.tv_origin_price);
-        TextView tvOrderCost = (TextView) holder.get(R.id.tv_order_cost);
-        TextView tvRefundAmount = (TextView) holder.get(R.id.tv_order_refundamount);
-        TextView tvPayMethod = (TextView) holder.get(R.id.tv_pay_method);
+        TextView tvOrderType = holder.get(R.id.tv_order_type);
+        TextView tvPayStatus = holder.get(R.id.tv_pay_status);
+        TextView tvSignStatus = holder.get(R.id.tv_sign_status);
+        TextView tvOrderNo = holder.get(R.id.tv_order_no);
+        TextView tvDate = holder.get(R.id.tv_date);
+        TextView tvOriginPrice = holder.get(R.id.tv_origin_price);
+        TextView tvOrderCost = holder.get(R.id.tv_order_cost);
+        TextView tvRefundAmount = holder.get(R.id.tv_order_refundamount);
+        TextView tvPayMethod = holder.get(R.id.tv_pay_method);
 
-        ImageView ivAvatar = (ImageView) holder.get(R.id.iv_avatar);
-        TextView tvName = (TextView) holder.get(R.id.tv_name);
-        TextView tvMobile = (TextView) holder.get(R.id.tv_mobile);
+        ImageView ivAvatar = holder.get(R.id.iv_avatar);
+        TextView tvName = holder.get(R.id.tv_name);
+        TextView tvMobile = holder.get(R.id.tv_mobile);
 
-        ImageView ivDeleteTicketOrder = (ImageView) holder.get(R.id.iv_delete_ticket_order);
+        ImageView ivDeleteTicketOrder = holder.get(R.id.iv_delete_ticket_order);
 
         // Paid orders (paystatus 100) never show the delete icon, and unpaid ones show it only to
         // a super manager. MainTabActivity.sInstance must be set before an unpaid order is bound.

@@ -44,11 +44,11 @@ public class TicketTypeAdapter extends BaseRecyclerViewAdapter<PayStats.TicketPa
     @Override
     public void bindView(RecyclerViewHolder holder, int position) {
         final PayStats.TicketPay feeType = getItem(position);
-        TextView conferenceFeeTitle = (TextView) holder.get(R.id.conference_fee_title);
-        TextView payTotal = (TextView) holder.get(R.id.tv_paytotal);
-        TextView totalPrice = (TextView) holder.get(R.id.tv_totalprice);
-        TextView unPayTotal = (TextView) holder.get(R.id.tv_unpaytotal);
-        TextView refunded = (TextView) holder.get(R.id.tv_refunded);
+        TextView conferenceFeeTitle = holder.get(R.id.conference_fee_title);
+        TextView payTotal = holder.get(R.id.tv_paytotal);
+        TextView totalPrice = holder.get(R.id.tv_totalprice);
+        TextView unPayTotal = holder.get(R.id.tv_unpaytotal);
+        TextView refunded = holder.get(R.id.tv_refunded);
 
         conferenceFeeTitle.setText(feeType.name);
 

@@ -59,11 +59,11 @@ public class RegisterTicketOrderAdapter extends BaseRecyclerViewAdapter<OrderDet
     @Override
     public void bindView(RecyclerViewHolder holder, int position) {
         final OrderDetail orderDetail = getItem(position);
-        TextView orderTicketName = (TextView) holder.get(R.id.tv_order_ticket_name);
-        TextView ticketOrderNo = (TextView) holder.get(R.id.tv_ticket_order_no);
-        TextView ticketOrderTime = (TextView) holder.get(R.id.tv_ticket_order_time);
-        TextView ticketOrderPrice = (TextView) holder.get(R.id.tv_ticket_order_price);
-        TextView orderPayStatus = (TextView) holder.get(R.id.tv_order_pay_status);
+        TextView orderTicketName = holder.get(R.id.tv_order_ticket_name);
+        TextView ticketOrderNo = holder.get(R.id.tv_ticket_order_no);
+        TextView ticketOrderTime = holder.get(R.id.tv_ticket_order_time);
+        TextView ticketOrderPrice = holder.get(R.id.tv_ticket_order_price);
+        TextView orderPayStatus = holder.get(R.id.tv_order_pay_status);
 
         // Without a subject, the summary is shown as is, without the "票名：" prefix.
         if (TextUtils.isEmpty(orderDetail.subject)) {
