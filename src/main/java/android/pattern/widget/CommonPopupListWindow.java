@@ -29,7 +29,7 @@ public class CommonPopupListWindow extends PopupWindow {
         for (int i = 0; i < items.size(); i++) {
             final int position = i;
             View row = LayoutInflater.from(context).inflate(itemLayoutRes, content, false);
-            TextView text = (TextView) row.findViewById(R.id.popup_list_item);
+            TextView text = row.findViewById(R.id.popup_list_item);
             text.setText(items.get(i));
             if (icons != null) {
                 text.setCompoundDrawablesWithIntrinsicBounds(icons.get(i), 0, 0, 0);

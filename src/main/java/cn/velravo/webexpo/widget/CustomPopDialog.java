@@ -58,7 +58,7 @@ public class CustomPopDialog extends Dialog {
             View layout = inflater.inflate(R.layout.dialog_share_qrcode, null);
             dialog.addContentView(layout, new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
             dialog.setContentView(layout);
-            ImageView QRCode = (ImageView) layout.findViewById(R.id.img_qrcode);
+            ImageView QRCode = layout.findViewById(R.id.img_qrcode);
             QRCode.setImageBitmap(getImage());
             return dialog;
         }

@@ -171,14 +171,14 @@ public class AdmissionListFragment extends BaseListFragment implements IAdmissio
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 Admission data = getItem(position);
-                ImageView iv_avatar = (ImageView) holder.get(R.id.avatar);
-                TextView tv_name = (TextView) holder.get(R.id.name);
-                ImageView iv_gender = (ImageView) holder.get(R.id.iv_gender);
-                TextView tv_createtime = (TextView) holder.get(R.id.tv_create_time);
-                TextView tv_company = (TextView) holder.get(R.id.tv_company_title);
-                TextView tv_ticket = (TextView) holder.get(R.id.tv_source);
-                TextView tv_status = (TextView) holder.get(R.id.tv_status);
-                ImageView iv_select = (ImageView) holder.get(R.id.iv_selected);
+                ImageView iv_avatar = holder.get(R.id.avatar);
+                TextView tv_name = holder.get(R.id.name);
+                ImageView iv_gender = holder.get(R.id.iv_gender);
+                TextView tv_createtime = holder.get(R.id.tv_create_time);
+                TextView tv_company = holder.get(R.id.tv_company_title);
+                TextView tv_ticket = holder.get(R.id.tv_source);
+                TextView tv_status = holder.get(R.id.tv_status);
+                ImageView iv_select = holder.get(R.id.iv_selected);
                 tv_ticket.setVisibility(View.VISIBLE);
                 iv_select.setVisibility(View.GONE);
 

@@ -71,10 +71,10 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 Hotel item = getItem(position);
-                ImageView ivPicture = (ImageView) holder.get(R.id.iv_picture);
-                TextView tvHotelName = (TextView) holder.get(R.id.tv_hotel_name);
-                TextView tvHotelProvince = (TextView) holder.get(R.id.tv_hotel_province);
-                TextView tvHotelAddress = (TextView) holder.get(R.id.tv_hotel_address);
+                ImageView ivPicture = holder.get(R.id.iv_picture);
+                TextView tvHotelName = holder.get(R.id.tv_hotel_name);
+                TextView tvHotelProvince = holder.get(R.id.tv_hotel_province);
+                TextView tvHotelAddress = holder.get(R.id.tv_hotel_address);
 
                 // Only the first slider URL is shown. When the list is empty, the image view is
                 // cleared.

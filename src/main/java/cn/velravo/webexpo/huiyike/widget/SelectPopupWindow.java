@@ -137,7 +137,7 @@ public class SelectPopupWindow extends PopupWindow {
                 // Inflated with a null parent, so the layout params on the row layout's root are
                 // ignored.
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.popup_form_layout, null);
-                holder.mTextView = (TextView) convertView.findViewById(R.id.form_name);
+                holder.mTextView = convertView.findViewById(R.id.form_name);
                 holder.mLayout = (LinearLayout) convertView.findViewById(R.id.grid_view_ll);
                 convertView.setTag(holder);
             } else {
