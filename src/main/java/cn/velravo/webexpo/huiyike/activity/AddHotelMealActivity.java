@@ -407,7 +407,7 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
         int mPosition = data.getIntExtra("position", -1);
         String roomNo = data.getStringExtra("result");
 
-        ((Goods) mRoomAdapter.getList().get(mPosition)).roomno = roomNo;
+        mRoomAdapter.getList().get(mPosition).roomno = roomNo;
         mRoomAdapter.notifyDataSetChanged();
       }
       break;
@@ -428,12 +428,12 @@ public class AddHotelMealActivity extends WebExpoActivity implements IVoucherCal
           instance.add(Calendar.DATE, roomList.get(mPosition).days);
           String endDate = simpleDateFormat.format(instance.getTime());
           roomList.get(mPosition).enddate = endDate;
-          ((Goods) mRoomAdapter.getList().get(mPosition)).enddate = endDate;
+          mRoomAdapter.getList().get(mPosition).enddate = endDate;
         } catch (ParseException e) {
           e.printStackTrace();
         }
 
-        ((Goods) mRoomAdapter.getList().get(mPosition)).fromdate = timeInfo;
+        mRoomAdapter.getList().get(mPosition).fromdate = timeInfo;
 
         mRoomAdapter.notifyDataSetChanged();
       }

@@ -257,7 +257,7 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
                         // A response without a body is ignored, and so is a transport failure, so
                         // the row keeps its old stats.
                         if (stats != null) {
-                            ((EventItem) mChildEventAdapter.getItem(finalI)).eventstats = stats;
+                            mChildEventAdapter.getItem(finalI).eventstats = stats;
                             mChildEventAdapter.notifyDataSetChanged();
                         }
                     }
@@ -296,7 +296,7 @@ public class SpecialEventActivity extends WebExpoActivity implements IEventCallb
                                 }
                             }
 
-                            ((EventItem) mChildEventAdapter.getItem(finalI)).tickets = mTicketList;
+                            mChildEventAdapter.getItem(finalI).tickets = mTicketList;
                             mChildEventAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
