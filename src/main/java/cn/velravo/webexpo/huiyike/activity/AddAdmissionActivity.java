@@ -122,11 +122,11 @@ public class AddAdmissionActivity extends WebExpoActivity implements IPersonCall
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 final Profile contact = getItem(position);
-                ImageView ivAvatar = (ImageView) holder.get(R.id.avatar);
-                TextView tvName = (TextView) holder.get(R.id.name);
-                TextView tvTime = (TextView) holder.get(R.id.tv_create_time);
-                TextView tvNameTitle = (TextView) holder.get(R.id.tv_company_title);
-                ImageView ivSelect = (ImageView) holder.get(R.id.iv_selected);
+                ImageView ivAvatar = holder.get(R.id.avatar);
+                TextView tvName = holder.get(R.id.name);
+                TextView tvTime = holder.get(R.id.tv_create_time);
+                TextView tvNameTitle = holder.get(R.id.tv_company_title);
+                ImageView ivSelect = holder.get(R.id.iv_selected);
 
                 // Only the row at mSelectPosition shows the tick.
                 if (position == mSelectPosition) {

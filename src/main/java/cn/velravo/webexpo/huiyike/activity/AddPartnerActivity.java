@@ -68,14 +68,14 @@ public class AddPartnerActivity extends WebExpoActivity implements IWorkerCallba
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 Staff staff = getItem(position);
-                ImageView avatarIm = (ImageView) holder.get(R.id.avatar);
-                TextView nameTv = (TextView) holder.get(R.id.name);
-                ImageView ivGender = (ImageView) holder.get(R.id.iv_gender);
-                TextView tvCreateTime = (TextView) holder.get(R.id.tv_create_time);
-                TextView tvCompanyTitle = (TextView) holder.get(R.id.tv_company_title);
-                TextView tvFrom = (TextView) holder.get(R.id.tv_source);
-                TextView tvStatus = (TextView) holder.get(R.id.tv_status);
-                ImageView ivSelected = (ImageView) holder.get(R.id.iv_selected);
+                ImageView avatarIm = holder.get(R.id.avatar);
+                TextView nameTv = holder.get(R.id.name);
+                ImageView ivGender = holder.get(R.id.iv_gender);
+                TextView tvCreateTime = holder.get(R.id.tv_create_time);
+                TextView tvCompanyTitle = holder.get(R.id.tv_company_title);
+                TextView tvFrom = holder.get(R.id.tv_source);
+                TextView tvStatus = holder.get(R.id.tv_status);
+                ImageView ivSelected = holder.get(R.id.iv_selected);
 
                 // The shared person layout has more fields than this list uses. They are hidden on
                 // every bind so that recycled rows never show them.

@@ -143,7 +143,7 @@ public class AddRoomActivity extends WebExpoActivity implements IHotelCallback {
 
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
-                ImageView ivPhoto = (ImageView) holder.get(R.id.iv_photo);
+                ImageView ivPhoto = holder.get(R.id.iv_photo);
                 String path = getItem(position);
                 // List items are local file paths from the image picker, and the bitmap is decoded
                 // from disk on every bind.
@@ -162,8 +162,8 @@ public class AddRoomActivity extends WebExpoActivity implements IHotelCallback {
 
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
-                TextView tvTitle = (TextView) holder.get(R.id.tv_facilities_title);
-                TextView tvDesc = (TextView) holder.get(R.id.tv_facilities_desc);
+                TextView tvTitle = holder.get(R.id.tv_facilities_title);
+                TextView tvDesc = holder.get(R.id.tv_facilities_desc);
                 LinkedHashMap<String, String> map = getItem(position);
                 // Each facility map is built with exactly one entry, title to description, so only
                 // the first entry is read.

@@ -165,9 +165,9 @@ public class AlbumBrowserActivity extends WebExpoActivity implements IAlbumCallb
             // Not attached on inflate; it is added by hand below so the view can be returned as
             // the page key.
             View imageLayout = inflater.inflate(R.layout.item_show_picture, view, false);
-            final PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.photoview);
-            final ProgressBar progress = (ProgressBar) imageLayout.findViewById(R.id.progress);
-            final TextView descView = (TextView) imageLayout.findViewById(R.id.tv_img_desc);
+            final PhotoView photoView = imageLayout.findViewById(R.id.photoview);
+            final ProgressBar progress = imageLayout.findViewById(R.id.progress);
+            final TextView descView = imageLayout.findViewById(R.id.tv_img_desc);
             // The description is only shown for hotel albums, but its text is set for every page.
             if (getIntent().getBooleanExtra("isHotelAlbum", false)) {
                 descView.setVisibility(View.VISIBLE);

@@ -81,10 +81,10 @@ public class InvoiceDialogActivity extends BaseActivity {
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 float content = getItem(position);
-                LinearLayout rootView = (LinearLayout) holder.get(R.id.ll_root);
+                LinearLayout rootView = holder.get(R.id.ll_root);
 
-                TextView tvTitle = (TextView) holder.get(R.id.tv_title);
-                EditText etPrice = (EditText) holder.get(R.id.et_price);
+                TextView tvTitle = holder.get(R.id.tv_title);
+                EditText etPrice = holder.get(R.id.et_price);
                 tvTitle.setText("开票金额：");
                 etPrice.setTag(R.id.et_price, null);
                 // A zero amount shows as an empty field rather than "0.00". 5000 shows as "50.00".
@@ -99,7 +99,7 @@ public class InvoiceDialogActivity extends BaseActivity {
             @Override
             public View createView(ViewGroup parent, int viewType) {
                 View view = mInflater.inflate(R.layout.adapter_splite_invoice_item, parent, false);
-                final EditText field = (EditText) view.findViewById(R.id.et_price);
+                final EditText field = view.findViewById(R.id.et_price);
                 field.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

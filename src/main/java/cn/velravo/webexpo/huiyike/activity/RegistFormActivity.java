@@ -158,7 +158,7 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
 
     private void addView(String titlename) {
         linearlayout = (LinearLayout) mLayoutInflater.inflate(R.layout.activity_regist_form_layout, null);
-        TextView txt = (TextView) linearlayout.findViewById(R.id.tx_content_title);
+        TextView txt = linearlayout.findViewById(R.id.tx_content_title);
         txt.setText(titlename);
         mParentlayout.addView(linearlayout);
         mStack.push(linearlayout);

@@ -156,13 +156,13 @@ public class RoomManageActivity extends WebExpoActivity implements IHotelCallbac
                     mViewHolder = new ViewHolder();
                     convertView = View.inflate(mContext, R.layout.adapter_item_hotel_room, null);
 
-                    mViewHolder.ivPicture = (ImageView) convertView.findViewById(R.id.iv_picture);
-                    mViewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-                    mViewHolder.tvExtra = (TextView) convertView.findViewById(R.id.tv_extra);
-                    mViewHolder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-                    mViewHolder.tvStock = (TextView) convertView.findViewById(R.id.tv_stock);
-                    mViewHolder.tvBook = (TextView) convertView.findViewById(R.id.tv_book);
-                    mViewHolder.tvSummary = (TextView) convertView.findViewById(R.id.tv_summary);
+                    mViewHolder.ivPicture = convertView.findViewById(R.id.iv_picture);
+                    mViewHolder.tvName = convertView.findViewById(R.id.tv_name);
+                    mViewHolder.tvExtra = convertView.findViewById(R.id.tv_extra);
+                    mViewHolder.tvPrice = convertView.findViewById(R.id.tv_price);
+                    mViewHolder.tvStock = convertView.findViewById(R.id.tv_stock);
+                    mViewHolder.tvBook = convertView.findViewById(R.id.tv_book);
+                    mViewHolder.tvSummary = convertView.findViewById(R.id.tv_summary);
                     convertView.setTag(mViewHolder);
                 } else {
                     mViewHolder = (ViewHolder) convertView.getTag();

@@ -88,8 +88,8 @@ public class RoomStatisticsActivity extends WebExpoActivity {
                 }
                 Map.Entry<String, String> entry = map.entrySet().iterator().next();
 
-                TextView hotelName = (TextView) holder.get(R.id.tv_hotel_name);
-                RecyclerView rvRoomList = (RecyclerView) holder.get(R.id.rv_room_list);
+                TextView hotelName = holder.get(R.id.tv_hotel_name);
+                RecyclerView rvRoomList = holder.get(R.id.rv_room_list);
 
                 final String hotelNameStr = entry.getKey();//酒店名称
                 final String day = entry.getValue();//由每日的账单信息拼接的字符串
@@ -124,8 +124,8 @@ public class RoomStatisticsActivity extends WebExpoActivity {
                     public void bindView(RecyclerViewHolder holder, int position) {
                         final LinkedHashMap<String, String> item = getItem(position);//要显示的那一天的酒店信息
 
-                        TextView textView = (TextView) holder.get(R.id.tv_room_day);//日期
-                        RecyclerView rvRoomList = (RecyclerView) holder.get(R.id.rv_time_list);
+                        TextView textView = holder.get(R.id.tv_room_day);//日期
+                        RecyclerView rvRoomList = holder.get(R.id.rv_time_list);
 
                         if (!item.isEmpty()) {
                             final Map.Entry<String, String> entry = item.entrySet().iterator().next();
@@ -162,8 +162,8 @@ public class RoomStatisticsActivity extends WebExpoActivity {
                                 public void bindView(RecyclerViewHolder holder, int position) {
                                     final LinkedHashMap<String, String> item = getItem(position);//要显示的房间类型及数量
 
-                                    TextView tvRoomType = (TextView) holder.get(R.id.tv_room_type);//房间类型
-                                    TextView tvRoomNum = (TextView) holder.get(R.id.tv_room_num);//房间数量
+                                    TextView tvRoomType = holder.get(R.id.tv_room_type);//房间类型
+                                    TextView tvRoomNum = holder.get(R.id.tv_room_num);//房间数量
 
                                     if (!item.isEmpty()) {
                                         Map.Entry<String, String> entry1 = item.entrySet().iterator().next();

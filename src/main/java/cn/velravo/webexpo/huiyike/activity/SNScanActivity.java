@@ -165,7 +165,7 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
      * surfaceCreated, and hasSurface records which case applies.
      */
     private void initCapture() {
-        SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
+        SurfaceView surfaceView = findViewById(R.id.preview_view);
         SurfaceHolder surfaceHolder = surfaceView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
@@ -356,7 +356,7 @@ public class SNScanActivity extends BaseBarcodeActivity implements SurfaceHolder
             boolean state = CameraManager.get().getFlashLightState();
             CameraManager.get().setFlashLightState(!state);
 
-            ImageView imageView = (ImageView) findViewById(R.id.flash);
+            ImageView imageView = findViewById(R.id.flash);
             // state is the value before toggling, so !state means the flash is now on.
             if (!state) {//切换后为开启
                 imageView.setBackgroundResource(R.drawable.iconfont_llalbumflashoff);

@@ -157,10 +157,10 @@ public class TeamMemberActivity extends WebExpoActivity implements IWorkerCallba
                     holder = new ViewHolder();
                     convertView = View.inflate(mContext, R.layout.adapter_item_team_member, null);
 
-                    holder.avatarView = (ImageView) convertView.findViewById(R.id.avatar);
-                    holder.nameView = (TextView) convertView.findViewById(R.id.name);
-                    holder.tvCompanyAndTitle = (TextView) convertView.findViewById(R.id.tv_company_title);
-                    holder.tvSource = (TextView) convertView.findViewById(R.id.tv_source);
+                    holder.avatarView = convertView.findViewById(R.id.avatar);
+                    holder.nameView = convertView.findViewById(R.id.name);
+                    holder.tvCompanyAndTitle = convertView.findViewById(R.id.tv_company_title);
+                    holder.tvSource = convertView.findViewById(R.id.tv_source);
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();

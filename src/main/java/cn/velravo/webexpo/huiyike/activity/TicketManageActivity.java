@@ -70,10 +70,10 @@ public class TicketManageActivity extends WebExpoActivity implements ITicketCall
             @Override
             public void bindView(RecyclerViewHolder viewHolder, int position) {
                 final Admission.Ticket item = getItem(position);
-                TextView ticketName = (TextView) viewHolder.get(R.id.tv_ticket_name);
-                TextView ticketStatus = (TextView) viewHolder.get(R.id.tv_ticket_status);
-                TextView ticketPrice = (TextView) viewHolder.get(R.id.tv_ticket_price);
-                TextView ticketSummary = (TextView) viewHolder.get(R.id.tv_summary);
+                TextView ticketName = viewHolder.get(R.id.tv_ticket_name);
+                TextView ticketStatus = viewHolder.get(R.id.tv_ticket_status);
+                TextView ticketPrice = viewHolder.get(R.id.tv_ticket_price);
+                TextView ticketSummary = viewHolder.get(R.id.tv_summary);
                 ticketName.setText(item.name);
                 // Only status 1 shows as active. Every other value, including 0, shows as invalid.
                 if (item.status == 1) {
