@@ -146,10 +146,10 @@ public class AttendeeDetailActivity extends BaseEventActivity implements CommonP
                 // for this row.
                 Person customer = new Gson().fromJson(order.person, Person.class);
 
-                TextView tvReserveName = (TextView) holder.get(R.id.tv_reserve_name);
-                TextView tvReserveCompany = (TextView) holder.get(R.id.tv_reserve_company);
-                TextView tvReserveSubject = (TextView) holder.get(R.id.tv_reserve_subject);
-                TextView tvReserveTime = (TextView) holder.get(R.id.tv_reserve_time);
+                TextView tvReserveName = holder.get(R.id.tv_reserve_name);
+                TextView tvReserveCompany = holder.get(R.id.tv_reserve_company);
+                TextView tvReserveSubject = holder.get(R.id.tv_reserve_subject);
+                TextView tvReserveTime = holder.get(R.id.tv_reserve_time);
 
                 // Example: realname "Li" with title "CEO" shows "Li(CEO)".
                 tvReserveName.setText(order.realname + "(" + order.title + ")");

@@ -82,7 +82,7 @@ public class MainTabActivity extends WebExpoActivity {
         mFragments[2] = new ButlerMineFragment();
         new PersonController(this, null).getPersonProfile(false);
         setContentView(R.layout.activity_main_tab);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+        TabLayout tabLayout = findViewById(R.id.tab_layout);
         for (String title : mTabTitles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));
         }

@@ -58,7 +58,7 @@ public class ScheduleActivity extends WebExpoActivity {
                 for (int i = 0; i < list.length(); i++) {
                     names.add(list.optJSONObject(i).optString(nameKey));
                 }
-                ListView listView = (ListView) findViewById(R.id.lv_project);
+                ListView listView = findViewById(R.id.lv_project);
                 listView.setAdapter(new ArrayAdapter<>(ScheduleActivity.this, android.R.layout.simple_list_item_1, names));
                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override

@@ -584,9 +584,9 @@ public class SignInActivity extends WebExpoActivity implements View.OnFocusChang
         window.setContentView(R.layout.dialog_initmate);
 
         window.setGravity(Gravity.CENTER);
-        TextView tvContent = (TextView) window.findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) window.findViewById(R.id.tv_cancel);
-        TextView tvAgree = (TextView) window.findViewById(R.id.tv_agree);
+        TextView tvContent = window.findViewById(R.id.tv_content);
+        TextView tvCancel = window.findViewById(R.id.tv_cancel);
+        TextView tvAgree = window.findViewById(R.id.tv_agree);
         //用户协议和隐私政策的提示
         String agreement = "    \u611f\u8c22\u60a8\u5bf9\u672c\u516c\u53f8\u7684\u652f\u6301!\u672c\u516c\u53f8\u975e\u5e38\u91cd\u89c6\u60a8\u7684\u4e2a\u4eba\u4fe1\u606f\u548c\u9690\u79c1\u4fdd\u62a4\u3002\u4e3a\u4e86\u66f4\u597d\u5730\u4fdd\u969c\u60a8\u7684\u4e2a\u4eba\u6743\u76ca\uff0c\u5728\u60a8\u4f7f\u7528\u6211\u4eec\u7684\u4ea7\u54c1\u524d\uff0c\u8bf7\u52a1\u5fc5\u5ba1\u614e\u9605\u8bfb\u300a\u9690\u79c1\u653f\u7b56\u300b\u548c\u300a\u7528\u6237\u534f\u8bae\u300b\u5185\u7684\u6240\u6709\u6761\u6b3e\uff0c\u5982\u60a8\u5bf9\u4ee5\u4e0a\u534f\u8bae\u6709\u4efb\u4f55\u7591\u95ee\uff0c\u53ef\u901a\u8fc7\u4eba\u5de5\u5ba2\u670d\u4e0e\u6211\u4eec\u8054\u7cfb\u3002\u60a8\u70b9\u51fb\u201c\u540c\u610f\u5e76\u7ee7\u7eed\u201d\u7684\u884c\u4e3a\u5373\u8868\u793a\u60a8\u5df2\u9605\u8bfb\u5b8c\u6bd5\u5e76\u540c\u610f\u4ee5\u4e0a\u534f\u8bae\u7684\u5168\u90e8\u5185\u5bb9\u3002\u5982\u60a8\u540c\u610f\u4ee5\u4e0a\u534f\u8bae\u5185\u5bb9\uff0c\u8bf7\u70b9\u51fb\u201c\u540c\u610f\u201d\uff0c\u5f00\u59cb\u4f7f\u7528\u6211\u4eec\u7684\u4ea7\u54c1\u548c\u670d\u52a1!";
         SpannableStringBuilder builder = new SpannableStringBuilder();

@@ -133,13 +133,13 @@ public class ChannelStatisticsActivity extends WebExpoListActivity implements IE
             @Override
             public void bindView(final RecyclerViewHolder holder, int position) {
                 PosterShare posterShare = getItem(position);
-                TextView name = (TextView) holder.get(R.id.name);
-                ImageView avatar = (ImageView) holder.get(R.id.avatar);
-                TextView tvSource = (TextView) holder.get(R.id.tv_source);
-                TextView title = (TextView) holder.get(R.id.tv_company_title);
-                TextView tvReadCount = (TextView) holder.get(R.id.tv_read_count);
-                TextView tvTransmitCount = (TextView) holder.get(R.id.tv_forward_count);
-                TextView tvRegisterCount = (TextView) holder.get(R.id.tv_share_count);
+                TextView name = holder.get(R.id.name);
+                ImageView avatar = holder.get(R.id.avatar);
+                TextView tvSource = holder.get(R.id.tv_source);
+                TextView title = holder.get(R.id.tv_company_title);
+                TextView tvReadCount = holder.get(R.id.tv_read_count);
+                TextView tvTransmitCount = holder.get(R.id.tv_forward_count);
+                TextView tvRegisterCount = holder.get(R.id.tv_share_count);
 
                 // Rows without a person are hidden, but their counts are still written to the
                 // reused holder.

@@ -40,7 +40,7 @@ public class SurveyDetailActivity extends BaseTabActivity {
 
         // Tab order sets the index read in onTabSelected: 0, 1 and 2 map to fragments[0..2].
         String[] names = new String[]{"概述", "数据", "报表"};
-        TabLayout topTab = (TabLayout) findViewById(R.id.tl_top_bar_center);
+        TabLayout topTab = findViewById(R.id.tl_top_bar_center);
         for (int i = 0; i < names.length; i++) {
             topTab.addTab(topTab.newTab().setText(names[i]));
         }

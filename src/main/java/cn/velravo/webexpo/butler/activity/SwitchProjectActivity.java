@@ -68,9 +68,9 @@ public class SwitchProjectActivity extends WebExpoActivity {
                     convertView = mInflater.inflate(R.layout.adapter_item_project, parent, false);
                 }
                 Organization item = getItem(position);
-                ImageView ivLogo = (ImageView) ViewHolder.get(convertView, R.id.iv_logo);
-                TextView tvProject = (TextView) ViewHolder.get(convertView, R.id.tv_project);
-                ImageView ivSelectedItem = (ImageView) ViewHolder.get(convertView, R.id.iv_selected_item);
+                ImageView ivLogo = ViewHolder.get(convertView, R.id.iv_logo);
+                TextView tvProject = ViewHolder.get(convertView, R.id.tv_project);
+                ImageView ivSelectedItem = ViewHolder.get(convertView, R.id.iv_selected_item);
                 // Ids are compared as strings because the selected id is stored as a string.
                 if (TextUtils.equals("" + item.id, MainTabActivity.sSelectedProjectSocialId) && !mIsSelecting) {
                     ivSelectedItem.setVisibility(View.VISIBLE);

@@ -79,7 +79,7 @@ public class TagActivity extends WebExpoActivity implements ITagCallback {
             @Override
             public void bindView(RecyclerViewHolder holder, int position) {
                 Tag tag = getItem(position);
-                TextView tvName = (TextView) holder.get(R.id.tag_item);
+                TextView tvName = holder.get(R.id.tag_item);
                 tvName.setText(tag.name);
             }
 
