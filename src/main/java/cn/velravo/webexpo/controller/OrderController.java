@@ -199,9 +199,9 @@ public class OrderController {
 					if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
 						Gson gson = new Gson();
 						Type resultType = new TypeToken<List<Catalog>>() {}.getType();
-						// The cast depends on Gson building an ArrayList for a List type, which is
+						// The implied cast depends on Gson building an ArrayList for a List type, which is
 						// its default.
-						result = (ArrayList<Catalog>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						result = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						success = true;
 					} else {
 						message = response.getString(HttpConfig.RESPONSE_PARAM_MESSAGE);
@@ -262,7 +262,7 @@ public class OrderController {
 						// The body must hold a "list" array and a "pagination" object. If either
 						// is missing, a JSONException is thrown and caught, and the callback gets
 						// success false with an empty message.
-						list = (ArrayList<OrderDetail>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						list = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						pagination = gson.fromJson(response.getJSONObject("pagination").toString(), Pagination.class);
 						success = true;
 					} else {
@@ -329,7 +329,7 @@ public class OrderController {
 					if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
 						Gson gson = new Gson();
 						Type resultType = new TypeToken<List<OrderDetail>>() {}.getType();
-						list = (ArrayList<OrderDetail>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						list = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						pagination = gson.fromJson(response.getJSONObject("pagination").toString(), Pagination.class);
 						success = true;
 					} else {
@@ -407,7 +407,7 @@ public class OrderController {
 					if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
 						Gson gson = new Gson();
 						Type resultType = new TypeToken<List<OrderDetail>>() {}.getType();
-						list = (ArrayList<OrderDetail>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						list = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						pagination = gson.fromJson(response.getJSONObject("pagination").toString(), Pagination.class);
 						success = true;
 					} else {
@@ -459,7 +459,7 @@ public class OrderController {
 					if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
 						Gson gson = new Gson();
 						Type resultType = new TypeToken<List<OrderDetail>>() {}.getType();
-						list = (ArrayList<OrderDetail>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						list = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						// Orders without attendees get one built from the order's own contact fields
 						for (Order o : list) {
 							// Each order's personList must be non-null. A null list throws
@@ -522,7 +522,7 @@ public class OrderController {
 					if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
 						Gson gson = new Gson();
 						Type resultType = new TypeToken<List<OrderDetail>>() {}.getType();
-						list = (ArrayList<OrderDetail>) gson.fromJson(response.getJSONArray("list").toString(), resultType);
+						list = gson.fromJson(response.getJSONArray("list").toString(), resultType);
 						pagination = gson.fromJson(response.getJSONObject("pagination").toString(), Pagination.class);
 						success = true;
 					} else {
@@ -567,7 +567,7 @@ public class OrderController {
 				try {
 					Gson gson = new Gson();
 					Type resultType = new TypeToken<Catalog>() {}.getType();
-					result = (Catalog) gson.fromJson(response.toString(), resultType);
+					result = gson.fromJson(response.toString(), resultType);
 				} catch (Throwable e) {
 					if (null != mCallback)
 						mCallback.onAddOrderCatalog(false, null, "");

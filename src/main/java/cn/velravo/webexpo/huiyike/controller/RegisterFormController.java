@@ -44,9 +44,9 @@ public class RegisterFormController {
                 try {
                     if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
                         // A reply without a "list" array throws JSONException and is reported as a
-                        // failure with an empty message. The ArrayList cast relies on Gson
+                        // failure with an empty message. The implied ArrayList cast relies on Gson
                         // building an ArrayList for a List type.
-                        list = (ArrayList<RegisterForm>) new Gson().fromJson(response.getJSONArray("list").toString(), new TypeToken<List<RegisterForm>>() {
+                        list = new Gson().fromJson(response.getJSONArray("list").toString(), new TypeToken<List<RegisterForm>>() {
                         }.getType());
                         success = true;
                     } else {

@@ -44,9 +44,9 @@ public class VoucherController {
                 try {
                     if (HttpConfig.isHttpResultSuccess(mActivity, response)) {
                         // The reply must contain a "list" array; without it, JSONException reports
-                        // a failure with an empty message. The ArrayList cast relies on Gson
+                        // a failure with an empty message. The implied ArrayList cast relies on Gson
                         // building an ArrayList for a List type.
-                        list = (ArrayList<Meal>) new Gson().fromJson(response.getJSONArray("list").toString(), new TypeToken<List<Meal>>() {
+                        list = new Gson().fromJson(response.getJSONArray("list").toString(), new TypeToken<List<Meal>>() {
                         }.getType());
                         success = true;
                     } else {
