@@ -255,8 +255,7 @@ public class ButlerMineFragment extends BaseMineFragment implements IAccountCall
         String s = Preferences.getInstance(Utils.getUserName()).getString(key);
         if (!TextUtils.isEmpty(s)) {
             Gson gson = new Gson();
-            EventItem eventItem = gson.fromJson(s, EventItem.class);
-            return eventItem;
+            return gson.fromJson(s, EventItem.class);
         }
         return null;
     }

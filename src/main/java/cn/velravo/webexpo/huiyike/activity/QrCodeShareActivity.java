@@ -160,8 +160,7 @@ public class QrCodeShareActivity extends BaseActivity {
                 showCustomToast("图片下载成功");
                 break;
             case R.id.tv_close:
-                Intent intent1 = getIntent();
-                setResult(RESULT_OK, intent1);
+                setResult(RESULT_OK, getIntent());
                 finish();
                 break;
             default:
