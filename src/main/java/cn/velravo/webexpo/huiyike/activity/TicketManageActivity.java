@@ -95,14 +95,14 @@ public class TicketManageActivity extends WebExpoActivity implements ITicketCall
             }
 
         };
-        // Editing passes the tapped ticket as JSON under "ticket". It reuses request code 100 so
+        // Editing passes the tapped ticket as JSON under "ticket". It reuses REQUEST_CODE_ADD_TICKET so
         // that create and edit both trigger the same reload.
         mAdapter.setOnInViewClickListener(R.id.ll_ticket_detail_container, new BaseRecyclerViewAdapter.OnInternalClickListener() {
             @Override
             public void onClick(View v, View itemView, Integer position, Object model) {
                 Bundle bundle = new Bundle();
                 bundle.putString("ticket", new Gson().toJson(model));
-                startActivityForResult(CreateTicketActivity.class, bundle, 100);
+                startActivityForResult(CreateTicketActivity.class, bundle, CreateTicketActivity.REQUEST_CODE_ADD_TICKET);
             }
         });
         rvTicketManage.setLayoutManager(new LinearLayoutManager(this));
@@ -132,7 +132,7 @@ public class TicketManageActivity extends WebExpoActivity implements ITicketCall
         Bundle bundle = new Bundle();
         if (v.getId() == R.id.tv_create_ticket) {
             // Opens with an empty bundle, with no "ticket" entry, unlike the row click.
-            startActivityForResult(CreateTicketActivity.class, bundle, 100);
+            startActivityForResult(CreateTicketActivity.class, bundle, CreateTicketActivity.REQUEST_CODE_ADD_TICKET);
         }
     }
 
@@ -143,7 +143,7 @@ public class TicketManageActivity extends WebExpoActivity implements ITicketCall
             return;
         }
         switch (requestCode) {
-            case 100:
+            case CreateTicketActivity.REQUEST_CODE_ADD_TICKET:
                 getTicketList();
                 break;
         }
