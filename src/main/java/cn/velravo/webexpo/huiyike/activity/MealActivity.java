@@ -92,10 +92,10 @@ public class MealActivity extends WebExpoActivity implements IVoucherCallback {
             @Override
             public void onClick(View v, View parent, Integer pos, Object data) {
                 Bundle bundle = new Bundle();
-                // The meal is passed as JSON under "meal". Editing uses the same request code 100
+                // The meal is passed as JSON under "meal". Editing uses the same REQUEST_CODE_ADD_MEAL
                 // as creating, so both reload the list.
                 bundle.putString("meal", new Gson().toJson(data));
-                startActivityForResult(CreateMealActivity.class, bundle, 100);
+                startActivityForResult(CreateMealActivity.class, bundle, CreateMealActivity.REQUEST_CODE_ADD_MEAL);
             }
         });
 
@@ -123,7 +123,7 @@ public class MealActivity extends WebExpoActivity implements IVoucherCallback {
         switch (view.getId()) {
             case R.id.tv_create_meal:
                 // 创建新餐
-                startActivityForResult(CreateMealActivity.class, bundle, 100);
+                startActivityForResult(CreateMealActivity.class, bundle, CreateMealActivity.REQUEST_CODE_ADD_MEAL);
                 break;
             default:
                 break;
@@ -143,7 +143,7 @@ public class MealActivity extends WebExpoActivity implements IVoucherCallback {
         if (resultCode != RESULT_OK) {
             return;
         }
-        if (requestCode == 100) {
+        if (requestCode == CreateMealActivity.REQUEST_CODE_ADD_MEAL) {
             // 重新获取
             getMealList();
         }

@@ -188,11 +188,11 @@ public class RoomStatisticsActivity extends WebExpoActivity {
             }
         };
         // Hands the tapped row's map, serialized with Gson, to CreateMealActivity as "meal" with
-        // request code 100.
+        // REQUEST_CODE_ADD_MEAL.
         mAdapter.setOnInViewClickListener(R.id.ll_ticket_detail_container, (parent, view, position, values) -> {
             Bundle bundle = new Bundle();
             bundle.putString("meal", new Gson().toJson(values));
-            startActivityForResult(CreateMealActivity.class, bundle, 100);
+            startActivityForResult(CreateMealActivity.class, bundle, CreateMealActivity.REQUEST_CODE_ADD_MEAL);
         });
         rvRoomDetailsList.setLayoutManager(new LinearLayoutManager(this));
         rvRoomDetailsList.setAdapter(mAdapter);
