@@ -367,7 +367,7 @@ public class RegisterInfoActivity extends BaseFriendActivity implements IPersonC
             case R.id.ll_add_hotel_order://添加住房
                 bundle.putString("title", "报名信息");
                 bundle.putSerializable("key_contact", person);
-                startActivityForResult(AddHotelMealActivity.class, bundle, 202);
+                startActivityForResult(AddHotelMealActivity.class, bundle, AddHotelMealActivity.REQUEST_CODE_ADD_HOTEL_ORDER);
                 break;
             case R.id.tv_del://删除
                 mAdmissionService.deleteAdmission(mAdmission.id, NetworkConfig.getQueryMap()).enqueue(new retrofit2.Callback<BaseResponse>() {
@@ -466,12 +466,12 @@ public class RegisterInfoActivity extends BaseFriendActivity implements IPersonC
 
                 break;
             // A ticket order change may alter both the order detail and the list. After adding a
-            // hotel or meal (202), only the list is reloaded.
+            // hotel or meal (REQUEST_CODE_ADD_HOTEL_ORDER), only the list is reloaded.
             case 100:
                 mOrderController.getOrderDetail(mAdmission.orderid);
                 mOrderController.getOrderList(0, NetworkConfig.COUNT_PER_PAGE, EventTabActivity.mEvent.id, 10, mAdmission.uid, 0, -1, -1, -1);
                 break;
-            case 202:
+            case AddHotelMealActivity.REQUEST_CODE_ADD_HOTEL_ORDER:
                 mOrderController.getOrderList(0, NetworkConfig.COUNT_PER_PAGE, EventTabActivity.mEvent.id, 10, mAdmission.uid, 0, -1, -1, -1);
                 break;
         }
