@@ -201,9 +201,9 @@ public class AddAdmissionActivity extends WebExpoActivity implements IPersonCall
             return;
         }
         switch (requestCode) {
-            // 601 is SelectTicketActivity returning. Its success is passed up and this screen
+            // REQUEST_CODE_SET_TICKET is SelectTicketActivity returning. Its success is passed up and this screen
             // closes without registering again.
-            case 601:
+            case SelectTicketActivity.REQUEST_CODE_SET_TICKET:
                 String message = data.getStringExtra("result");
                 setResult(RESULT_OK, new Intent());
                 finish();
@@ -251,7 +251,7 @@ public class AddAdmissionActivity extends WebExpoActivity implements IPersonCall
                 bundle.putSerializable("ticketList", mTickets);
                 bundle.putString("key_contact", new Gson().toJson(mAdapter.getItem(mSelectPosition)));
                 bundle.putInt("mType", mType);
-                startActivityForResult(SelectTicketActivity.class, bundle, 601);
+                startActivityForResult(SelectTicketActivity.class, bundle, SelectTicketActivity.REQUEST_CODE_SET_TICKET);
             } else if (mTickets.size() == 1) {
                 // Paid and free registration differ only in the last two arguments.
                 if (mType == 1) {
