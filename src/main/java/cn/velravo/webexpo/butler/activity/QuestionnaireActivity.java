@@ -90,20 +90,20 @@ public class QuestionnaireActivity extends WebExpoListActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_create_question:
-                // Request code 101 must match the case handled in onActivityResult.
-                startActivityForResult(SetQuestionActivity.class, new Bundle(), 101);
+                // REQUEST_CODE_SET_QUESTION must match the case handled in onActivityResult.
+                startActivityForResult(SetQuestionActivity.class, new Bundle(), SetQuestionActivity.REQUEST_CODE_SET_QUESTION);
                 break;
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // An OK result for 101 is consumed without action and other OK codes go to super. Non-OK
+        // An OK result for REQUEST_CODE_SET_QUESTION is consumed without action and other OK codes go to super. Non-OK
         // results never reach super.
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 101:
+                    case SetQuestionActivity.REQUEST_CODE_SET_QUESTION:
                         break;
                     default:
                         super.onActivityResult(requestCode, resultCode, data);
