@@ -2256,8 +2256,8 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
             case R.id.iv_contact_avatar: {
                 data.putString("title", "搜索用户");
                 data.putString("type", "type_poster");
-                // Request code 100 must match the case handled in onActivityResult.
-                startActivityForResult(PersonSearchActivity.class, data, 100);
+                // TYPE_SET_CONTACT must match the case handled in onActivityResult.
+                startActivityForResult(PersonSearchActivity.class, data, TYPE_SET_CONTACT);
                 break;
             }
         }
@@ -2270,7 +2270,7 @@ public class PosterPreviewTestActivity extends BasePayResultActivity implements 
             return;
         }
         switch (requestCode) {
-            case 100: {
+            case TYPE_SET_CONTACT: {
                 mProfile = (Profile)data.getSerializableExtra("profile");
                 String avatarurl = mProfile.avatarurl;
                 String name = mProfile.fullname;
