@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.WebExpoApplication;
 import cn.velravo.webexpo.activity.base.BaseEventActivity;
+import cn.velravo.webexpo.huiyike.adapter.TicketOrderAdapter;
 import cn.velravo.webexpo.huiyike.fragment.HotelOrderFragment;
 import cn.velravo.webexpo.huiyike.fragment.TicketOrderFragment;
 import cn.velravo.webexpo.model.BaseResponse;
@@ -140,8 +141,8 @@ public class TicketOrderActivity extends BaseEventActivity {
             return;
         }
         switch (requestCode) {
-            case 200:
-                // The result for request 200 carries the order id under "id", falling back to -1
+            case TicketOrderAdapter.ACTIVITY_REQUEST_DELETE_ORDER:
+                // The result for ACTIVITY_REQUEST_DELETE_ORDER carries the order id under "id", falling back to -1
                 // if it is absent.
                 final long orderId = data.getLongExtra("id", -1);
                 Retrofit retrofit = WebExpoApplication.retrofit;
