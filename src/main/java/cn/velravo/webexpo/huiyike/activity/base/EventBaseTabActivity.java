@@ -31,8 +31,8 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
     public static final int TAB_2 = 2;
     protected static final int TAB_3 = 3;
     /**
-     * Both constants are -1, meaning no tab has been selected yet; onTabSelect tests the literal
-     * -1.
+     * Both constants are -1, meaning no tab has been selected yet; onTabSelect tests
+     * against DEFAULT_TAB_INDEX.
      */
     protected static final int DEFAULT_TAB_INDEX = -1;
     protected static final int INVALID_TAB_INDEX = -1;
@@ -157,7 +157,7 @@ public abstract class EventBaseTabActivity extends BaseRongIMActivity {
                 mCurrentTabIndex = mNewIndex;
 
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                if (mPreviousTabIndex != -1) {
+                if (mPreviousTabIndex != DEFAULT_TAB_INDEX) {
                     mTabs[mPreviousTabIndex].setSelected(false);
                     transaction.hide(mFragments[mPreviousTabIndex]);
                 }
