@@ -116,8 +116,8 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
 
     public PopupWindow getPopupWindow() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_select_pop, null, false);
-        mGridView = (GridView) view.findViewById(R.id.grid_view);
-        item_popupwindows_cancel = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+        mGridView = view.findViewById(R.id.grid_view);
+        item_popupwindows_cancel = view.findViewById(R.id.item_popupwindows_cancel);
 
         // The adapter gets formInfos itself, not a copy, so flag changes in the grid and in this
         // activity touch the same objects.
@@ -233,8 +233,8 @@ public class RegistFormActivity extends WebExpoActivity implements IRegisterForm
             if (convertView == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mActivity).inflate(R.layout.popup_form_layout, null);
-                holder.mTextView = (TextView) view.findViewById(R.id.form_name);
-                holder.mLayout = (LinearLayout) view.findViewById(R.id.grid_view_ll);
+                holder.mTextView = view.findViewById(R.id.form_name);
+                holder.mLayout = view.findViewById(R.id.grid_view_ll);
                 view.setTag(holder);
             } else {
                 view = convertView;

@@ -138,7 +138,7 @@ public class SelectPopupWindow extends PopupWindow {
                 // ignored.
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.popup_form_layout, null);
                 holder.mTextView = convertView.findViewById(R.id.form_name);
-                holder.mLayout = (LinearLayout) convertView.findViewById(R.id.grid_view_ll);
+                holder.mLayout = convertView.findViewById(R.id.grid_view_ll);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
