@@ -176,6 +176,9 @@ public class OrderJobsTest extends OrderSteps {
         type(refund, R.id.et_refund_price, "100.01");
         tap(refund, R.id.tv_submit);
         assertEquals("退款金额不能超过订单金额！", toast());
+        type(refund, R.id.et_refund_price, ".");
+        tap(refund, R.id.tv_submit);
+        assertEquals("请输入退款金额", toast());
         type(refund, R.id.et_refund_price, "30");
         tap(refund, R.id.tv_submit);
         waitFor(refund::isFinishing);
@@ -185,13 +188,10 @@ public class OrderJobsTest extends OrderSteps {
     }
 
     @Test
-    public void aStrayPointIsRefusedAndADecimalTotalIsRefundedInFull() throws Exception {
+    public void aDecimalTotalIsRefundedInFull() throws Exception {
         Activity detail = ticketOrder("paystatus", 100, "dealamount", 12801);
         tap(detail, R.id.tv_refund);
         Activity refund = next(detail);
-        type(refund, R.id.et_refund_price, ".");
-        tap(refund, R.id.tv_submit);
-        assertEquals("请输入退款金额", toast());
         type(refund, R.id.et_refund_price, "128.01");
         tap(refund, R.id.tv_submit);
         waitFor(refund::isFinishing);
