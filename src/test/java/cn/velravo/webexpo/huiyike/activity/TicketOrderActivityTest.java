@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.AppTest;
@@ -120,8 +121,11 @@ public class TicketOrderActivityTest extends AppTest {
         waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共0个订单"));
         assertEquals("已付款", orders.getTitle().toString());
 
+        int dialogs = ShadowDialog.getShownDialogs().size();
         ((BaseActivity) orders).mTopView.mRightView.performClick();
         Activity stats = next(orders);
+        // The assigned tab loads first; the tapped tab's rows must not be replaced by that reply.
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
         tap(stats, R.id.tv_be_assigned);
         waitFor(() -> texts(stats.findViewById(R.id.rv_room_details_list)).equals("杭州国际博览中心 2025-05-01 标准间： 2间 2025-05-02 标准间： 2间 "));
     }
