@@ -86,6 +86,7 @@ public class Utils {
      * The real name, else the full name.
      */
     public static String getName(Person person) {
+        if (person == null) return "";
         return TextUtils.isEmpty(person.realname) ? person.fullname : person.realname;
     }
 

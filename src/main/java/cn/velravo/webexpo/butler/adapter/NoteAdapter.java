@@ -125,7 +125,7 @@ public class NoteAdapter extends BaseRecyclerViewAdapter<Note> {
             NetworkUtils.displayAvatar(data.person.avatarurl, data.person.gender, targetAvatar, PixelUtil.dp2px(45));
         } else { //联系人信息不存在
             targetCompany.setText("");
-            NetworkUtils.displayAvatar(null, data.person.gender, targetAvatar, PixelUtil.dp2px(45));
+            NetworkUtils.displayAvatar(null, 0, targetAvatar, PixelUtil.dp2px(45));
         }
         // Hide both first, since recycled holders keep the previous row's visibility.
         imageView.setVisibility(View.GONE);

@@ -2,10 +2,15 @@ package cn.velravo.webexpo.huiyike.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.pattern.adapter.BaseRecyclerViewAdapter;
 import android.pattern.util.Preferences;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -16,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PrinterListActivity;
+import cn.velravo.webexpo.butler.model.Note;
 
 public class RegisterInfoActivityTest extends RegistrationTest {
 
@@ -88,6 +94,13 @@ public class RegisterInfoActivityTest extends RegistrationTest {
         waitFor(edit::isFinishing);
         back(card, edit);
         assertTrue(shows(card, "已电话确认"));
+
+        // A note whose author and person are both gone still shows, with an empty name.
+        RecyclerView notes = card.findViewById(R.id.rv_contact_record);
+        ((BaseRecyclerViewAdapter<Note>) notes.getAdapter()).add(new Note());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, notes.getChildCount());
+        assertEquals("", ((TextView) notes.getChildAt(1).findViewById(R.id.tv_target_name)).getText().toString());
     }
 
     @Test
