@@ -140,17 +140,31 @@ public class QrCodeShareActivity extends BaseActivity {
                 startActivityForResult(PersonSearchActivity.class, args, 100);
                 break;
             case R.id.ll_share_link:
-                String outLink = "";
-                // Short links are cached in Preferences under the MD5 of the long url, so each url
-                // is shortened once. An empty stored value counts as missing and is fetched again.
-                if (!TextUtils.isEmpty(Preferences.getInstance().getString(Md5Util.toMd5(url), ""))) {
-                    outLink = Preferences.getInstance().getString(Md5Util.toMd5(url), "");
-                } else {
-                    outLink = createShortUrl(url, "1-year");
-                    Preferences.getInstance().putString(Md5Util.toMd5(url), outLink);
-                }
-                Utility.copy(outLink, QrCodeShareActivity.this);
-                showCustomToast("已复制到剪贴板");
+                // The short link is fetched off the main thread, which may not use the network,
+                // and copied back on it.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String outLink = "";
+                        // Short links are cached in Preferences under the MD5 of the long url, so
+                        // each url is shortened once. An empty stored value counts as missing and
+                        // is fetched again.
+                        if (!TextUtils.isEmpty(Preferences.getInstance().getString(Md5Util.toMd5(url), ""))) {
+                            outLink = Preferences.getInstance().getString(Md5Util.toMd5(url), "");
+                        } else {
+                            outLink = createShortUrl(url, "1-year");
+                            Preferences.getInstance().putString(Md5Util.toMd5(url), outLink);
+                        }
+                        final String link = outLink;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Utility.copy(link, QrCodeShareActivity.this);
+                                showCustomToast("已复制到剪贴板");
+                            }
+                        });
+                    }
+                }).start();
                 break;
             case R.id.ll_share_wecat:
                 ShareUtils.showShare(this, null, null, null, Utility.getViewScreenshot(this, ivQrcode, false), true);

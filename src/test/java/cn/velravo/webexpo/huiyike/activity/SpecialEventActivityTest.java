@@ -83,7 +83,7 @@ public class SpecialEventActivityTest extends AppTest {
         assertEquals("张明", ((TextView) share.findViewById(R.id.tv_contact_name)).getText().toString());
 
         tap(share, R.id.ll_share_link);
-        assertEquals("已复制到剪贴板", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "已复制到剪贴板".equals(ShadowToast.getTextOfLatestToast()));
         String shortLink = Utility.paste(share);
         assertTrue(shortLink.startsWith(server.baseUrl() + "/s/"));
         assertTrue(get(shortLink).contains(server.baseUrl() + "/event/item?id=2001&u=u1"));
@@ -109,6 +109,7 @@ public class SpecialEventActivityTest extends AppTest {
 
         String qr = call("GET", "/v1/search/person", "word", "钱进").getAsJsonArray("list").get(0).getAsJsonObject().get("qr").getAsString();
         tap(share, R.id.ll_share_link);
+        waitFor(() -> "已复制到剪贴板".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(get(Utility.paste(share)).contains(server.baseUrl() + "/event/item?id=2001&u=" + qr));
     }
 
