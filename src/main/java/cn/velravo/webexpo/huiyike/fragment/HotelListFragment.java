@@ -27,6 +27,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import network.user.model.Pagination;
 import network.user.util.NetworkConfig;
@@ -134,7 +135,11 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
     }
 
     protected void getHotelList() {
-        mHotelService.getPoiList(NetworkConfig.getQueryMap()).enqueue(new Callback<ListResult<Hotel>>() {
+        // The page starts at the stored next start: 0 after a refresh, else what the last reply
+        // gave.
+        Map<String, String> params = NetworkConfig.getQueryMap();
+        params.put("start", "" + mPageArray[mCurrentTabPosition]);
+        mHotelService.getPoiList(params).enqueue(new Callback<ListResult<Hotel>>() {
             @Override
             public void onResponse(Call<ListResult<Hotel>> call, Response<ListResult<Hotel>> response) {
                 onLoadfinished();
@@ -185,8 +190,8 @@ public class HotelListFragment extends BaseListFragment implements View.OnClickL
             return ;
 
         if (requestCode == REQUEST_CODE_ADD_HOTEL) {
-            // This reload does not reset paging state. Rows already shown are kept out by
-            // addAllWithoutDuplicate.
+            // This reload does not reset paging state: it asks from the stored next start, and
+            // rows already shown are kept out by addAllWithoutDuplicate.
             getHotelList();
         }
     }
