@@ -25,7 +25,11 @@ public class HotelRoutes {
             if (!place(poi, req.param("sn", ""))) return Reply.error(1, "请选择酒店位置");
             return Reply.ok(store.add("pois", sliders(store, req, poi)));
         });
-        r.post("/v1/poi/{id}", req -> Reply.ok(sliders(store, req, store.update("pois", req.id("id"), req.fields()))));
+        r.post("/v1/poi/{id}", req -> {
+            JsonObject poi = store.update("pois", req.id("id"), req.fields());
+            if (poi != null) place(poi, req.param("sn", ""));
+            return Reply.ok(sliders(store, req, poi));
+        });
 
         r.post("/v1/hotel", req -> Reply.ok(store.create("hotels", req.fields())));
         r.get("/v1/hotel/listing", req -> {

@@ -162,10 +162,11 @@ public class AddHotelActivity extends WebExpoActivity {
     @Override
     public void onRightClicked(View v) {
         super.onRightClicked(v);
-        // Editing keeps the hotel's own id and sn. A new hotel uses the poiId returned by the map
-        // picker, which stays null until a location has been chosen.
+        // Editing keeps the hotel's own id, and its sn unless a new location was chosen. A new
+        // hotel uses the poiId returned by the map picker, which stays null until a location has
+        // been chosen.
         if (mHotel != null) {
-            setHotel(mHotel.id, mHotel.sn, tvSummary.getText().toString(), sliderurls);
+            setHotel(mHotel.id, poiId == null ? mHotel.sn : poiId, tvSummary.getText().toString(), sliderurls);
         } else {
             setHotel(-1, poiId, tvSummary.getText().toString(), sliderurls);
         }

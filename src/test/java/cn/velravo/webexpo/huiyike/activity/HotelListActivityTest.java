@@ -24,6 +24,18 @@ public class HotelListActivityTest extends HotelJobs {
         back(hotel, input);
     }
 
+    /** Picks the place the search finds on the map and saves it. */
+    static void place(Activity hotel, String search, String name) throws Exception {
+        tap(hotel, R.id.ll_location_container);
+        Activity map = next(hotel);
+        EditText box = map.findViewById(R.id.etLocation);
+        box.setText(search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((View) waitText(map, name).getParent()).performClick();
+        save(map);
+        back(hotel, map);
+    }
+
     @Test
     public void hotelIsAddedWithPicturePlaceAndSummaryThenEditedAndChosenForTheEvent() throws Exception {
         picture("front.png");
@@ -40,34 +52,29 @@ public class HotelListActivityTest extends HotelJobs {
         withText(pick.getWindow().getDecorView(), "确定").performClick();
         assertEquals(View.VISIBLE, add.findViewById(R.id.fl_banner).getVisibility());
 
-        tap(add, R.id.ll_location_container);
-        Activity map = next(add);
-        EditText search = map.findViewById(R.id.etLocation);
-        search.setText("博览");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ((View) waitText(map, "杭州国际博览中心").getParent()).performClick();
-        save(map);
-        back(add, map);
+        place(add, "博览", "杭州国际博览中心");
         summary(add, "近地铁");
         save(add);
         waitFor(add::isFinishing);
         back(list, add);
         waitText(list, "我的酒店(1)");
+        waitText(list, "杭州国际博览中心");
 
         list.findViewById(R.id.ll_root_container).performClick();
         Activity edit = next(list);
         assertEquals("近地铁", text(edit, R.id.tv_summary));
         summary(edit, "近地铁站");
+        place(edit, "会议", "杭州国际会议中心");
         save(edit);
         waitFor(edit::isFinishing);
         back(list, edit);
         waitFor(list::isFinishing);
         back(hotels, list);
-        waitText(hotels, "杭州国际博览中心");
+        waitText(hotels, "杭州国际会议中心");
 
         JsonObject hotel = call("GET", "/v1/poi/listing").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("近地铁站", hotel.get("summary").getAsString());
-        assertEquals("萧山区", hotel.get("adname").getAsString());
+        assertEquals("上城区", hotel.get("adname").getAsString());
         assertEquals(1, hotel.getAsJsonArray("sliderurls").size());
     }
 }
