@@ -74,7 +74,7 @@ public class EventFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         map.mTopView.mRightView.performClick();
         back(publish, map);
-        assertEquals("浙江省杭州市萧山区奔竞大道353号", ((TextView) publish.findViewById(R.id.tv_location)).getText().toString());
+        assertEquals("杭州国际博览中心 浙江省杭州市萧山区奔竞大道353号", ((TextView) publish.findViewById(R.id.tv_location)).getText().toString());
 
         type(publish, R.id.et_event_summary, summary);
         publish.mTopView.mRightView.performClick();

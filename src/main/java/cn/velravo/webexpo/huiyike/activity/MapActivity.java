@@ -69,6 +69,8 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
     String poiId="";
     private AnimatorSet animatorSet;
     private boolean isSearch = false;
+    // True from a picked search result until the camera has moved to it.
+    private boolean isPicked = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -123,9 +125,10 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
             @Override
             public void onClick(View v, View parent, Integer pos, Object data) {
                 // Picking a result fixes the position, address, city and poiId, then hides the
-                // list. The camera move that follows ends in onCameraChangeFinish, which
-                // reverse-geocodes the new centre.
+                // list. The camera move that follows ends in onCameraChangeFinish, which keeps
+                // them: only a later pan reverse-geocodes the centre again.
                 PoiItem entity = ((PoiItem) data);
+                isPicked = true;
                 poiId= entity.getPoiId();
                 etLocation.setText(entity.getTitle() + " " + entity.getSnippet());
                 rv.setVisibility(View.GONE);
@@ -183,10 +186,15 @@ public class MapActivity extends WebExpoActivity implements View.OnClickListener
             @Override
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // The map centre is the picked point. Every finished pan, animation or
-                // programmatic move updates the coordinates and starts a reverse geocode.
+                // programmatic move updates the coordinates and starts a reverse geocode, except
+                // the move to a picked search result, whose address and poiId stand.
                 latitude = cameraPosition.target.latitude;
                 longitude =  cameraPosition.target.longitude;
                 animTranslate();
+                if (isPicked) {
+                    isPicked = false;
+                    return;
+                }
                 getGeocodeSearch(cameraPosition.target);
             }
         });
