@@ -153,6 +153,23 @@ public class HotelOrderFragment extends BaseListFragment implements IOrderCallba
 
     private void getPersonList() {
 
+        if (mIsInSearchMode) {
+            // As in TicketOrderFragment, the trimmed keyword decides the field: digits only means
+            // phone, an email form means email, and anything else means name.
+            String email = "";
+            String phone = "";
+            String name = "";
+            if (Utility.isNumeric(mKeywords.trim())) {
+                phone = mKeywords;
+            } else if (Utility.isEmail(mKeywords.trim())) {
+                email = mKeywords;
+            } else {
+                name = mKeywords;
+            }
+            mOrderController.searchOrder(EventTabActivity.mEvent.id, mPageArray[mCurrentTabPosition],
+                    NetworkConfig.COUNT_PER_PAGE, 10, name, email, phone);
+            return;
+        }
         // Only the page index comes from paging state. The other arguments are the same on every
         // call, and mPayStatus is read fresh each time.
         mOrderController.getOrderList(mPageArray[mCurrentTabPosition], NetworkConfig.COUNT_PER_PAGE,

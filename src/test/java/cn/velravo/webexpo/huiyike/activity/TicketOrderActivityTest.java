@@ -128,5 +128,12 @@ public class TicketOrderActivityTest extends AppTest {
         waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs && !ShadowDialog.getLatestDialog().isShowing());
         tap(stats, R.id.tv_be_assigned);
         waitFor(() -> texts(stats.findViewById(R.id.rv_room_details_list)).equals("杭州国际博览中心 2025-05-01 标准间： 2间 2025-05-02 标准间： 2间 "));
+
+        // A search looks among all the hotel orders, whatever their payment.
+        TextView search = orders.findViewById(R.id.search);
+        search.setText("13900000002");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> text(orders, R.id.tv_hotel_order_num).equals("共1个订单") && texts(rows(orders)).contains("韩梅梅"));
+        assertTrue(!texts(rows(orders)).contains("李雷"));
     }
 }
