@@ -161,7 +161,8 @@ public class SearchActivity extends WebExpoActivity implements IAdmissionCallbac
       if (admissions.size() > 0) {
         tvExportTask.setVisibility(View.VISIBLE);
       }
-      // Results are added without clearing the list, so hits from an earlier keyword stay in it.
+      // Each search replaces the hits of the one before.
+      mAdapter.clear();
       mAdapter.addAllWithoutDuplicate(admissions);
       tvTotalCount.setText("共搜索到 ");
       // The count shown is pagination.total, not the list size. It is appended in red after the

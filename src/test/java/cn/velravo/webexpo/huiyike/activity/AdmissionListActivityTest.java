@@ -43,6 +43,10 @@ public class AdmissionListActivityTest extends RegistrationTest {
         ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForText(search, "韩梅梅");
         assertEquals("共搜索到 1", text(search, R.id.tv_total_count));
+        type(search, R.id.search, "王");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(search, "王刚");
+        assertTrue("a new search replaces the earlier hits", !shows(search, "韩梅梅"));
     }
 
     @Test
