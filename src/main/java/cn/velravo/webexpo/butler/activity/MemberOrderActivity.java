@@ -100,7 +100,7 @@ public class MemberOrderActivity extends WebExpoListActivity
 			@Override
 			public void onClick(View v, View itemView, Integer position, Object model) {
 				// Outside import mode a tap does nothing. The result is a JSON array holding only
-				// the tapped order, stored under "result".
+				// the tapped order, stored under "result", and the screen closes with it.
 				if (mIsImportingPersons) {
 					Order data = (Order) mAdapter.getItem(position);
 					
@@ -110,6 +110,7 @@ public class MemberOrderActivity extends WebExpoListActivity
 					Intent intent = new Intent();
 					intent.putExtra("result", json);
 					setResult(RESULT_OK, intent);
+					finish();
 				}
 			}
 		});

@@ -46,6 +46,7 @@ public class MemberOrderActivityTest extends AppTest {
         assertEquals("年度会员", text(rows, R.id.tv_member_type));
         assertEquals("未支付\n¥ 199.00", text(rows, R.id.tv_order_status));
         rows.getChildAt(0).performClick();
+        assertTrue("the picked order is handed back at once", members.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(members).getResultCode());
         assertTrue(shadowOf(members).getResultIntent().getStringExtra("result").contains("\"realname\":\"李雷\""));
     }
