@@ -131,6 +131,7 @@ public class DialogActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.tv_print:
+				bundle.putSerializable("person", person);
 				startActivity(PrinterListActivity.class, bundle);
 				break;
 			default:

@@ -23,6 +23,8 @@ import cn.velravo.webexpo.R;
 import cn.velravo.webexpo.butler.activity.PrinterListActivity;
 import cn.velravo.webexpo.butler.model.Note;
 
+import network.user.model.Person;
+
 public class RegisterInfoActivityTest extends RegistrationTest {
 
     /** The registrations tab, after registering the people, with the newest one's card open. */
@@ -142,6 +144,8 @@ public class RegisterInfoActivityTest extends RegistrationTest {
         tap(dialog, R.id.tv_chkin);
         waitFor(() -> text(dialog, R.id.tv_chkin).equals("已签到"));
         tap(dialog, R.id.tv_print);
-        assertTrue(next(dialog) instanceof PrinterListActivity);
+        Activity printers = next(dialog);
+        assertTrue(printers instanceof PrinterListActivity);
+        assertEquals("洪七公", ((Person) printers.getIntent().getSerializableExtra("person")).realname);
     }
 }
