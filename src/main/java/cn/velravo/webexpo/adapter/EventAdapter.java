@@ -219,7 +219,6 @@ public class EventAdapter extends BaseRecyclerViewAdapter<EventItem> {
             holder.get(R.id.ll_bottom_container).setVisibility(View.VISIBLE);
         }
 
-        conference.setVisibility(View.GONE);
         // closetime is in seconds. 1000L turns it into milliseconds in long arithmetic, e.g.
         // 1700000000 becomes 1700000000000.
         if (System.currentTimeMillis() > event.closetime * 1000L) {

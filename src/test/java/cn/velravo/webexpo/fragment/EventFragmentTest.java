@@ -33,6 +33,7 @@ public class EventFragmentTest extends AppTest {
     public void publishedEventShowsInMyEvents() throws Exception {
         Activity main = signIn();
         waitFor(() -> text(main, "会展产业大会") != null);
+        assertTrue("a card shows its event's type", text(main, "系列活动").isShown());
         tap(main, R.id.tv_event_status);
         BaseActivity publish = (BaseActivity) next(main);
         assertTrue(publish instanceof PublishEventActivity);
